@@ -1,0 +1,210 @@
+package app.chat.listener
+
+import account.LogoutEvent
+import adapter.AdapterItem
+import adapter.ItemAdapter
+import android.view.LayoutInflater
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.viewbinding.ViewBindings
+import binding.TipItemBinding
+import callback.DataCallback
+import chat.ui.AnswerMessageItem
+import chat.ui.MessageItem
+import chatitem.PendingItem
+import bookmark.DispatchClickListener
+import com.factory.framework.http.data.CommonPage
+import com.factory.framework.ui.LoadMoreRecyclerView
+import com.fenbefen.mx.R
+import com.fenbefen.mx.chat.ChatActivity
+import com.fenbefen.mx.chat.SessionListActivity
+import com.fenbefen.mx.chat.bean.CreateResult
+import com.fenbefen.mx.chat.bean.JinjuTip
+import com.fenbefen.mx.chat.bean.Message
+import com.fenbefen.mx.chat.widget.JinjuTipView
+import com.fenbefen.mx.login.AccountActivity
+import com.fenbefen.mx.main.WidgetFragment
+import com.fenbefen.mx.main.bean.Jinju
+import com.fenbefen.mx.main.bean.RecommendQuestion
+import com.fenbefen.mx.main.ui.RecommendQuestionActivity
+import display.ScreenUtils
+import event.EventHub
+import json.GsonHolder
+import launch.ChatLauncher
+import app.ui.list.QuestionItem
+import session.UserCache
+import storage.StorageUtils
+import util.CommonUtils
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * kind picks both the owner type and the payload type onResult casts to. A mismatched pair fails
+ * with ClassCastException.
+ */
+class ResultCallback : DataCallback {
+    val kind: Int
+    val owner: Any
+
+    constructor(owner: Any, kind: Int) : super() {
+        this.kind = kind
+        this.owner = owner
+    }
+
+    /**
+     * Account screens always use kind 3 and suppress the default error display.
+     */
+    constructor(activity: AccountActivity) : super(0) {
+        kind = 3
+        owner = activity
+        showError = false
+    }
+
+    override fun onError(e: Throwable) {
+        when (kind) {
+            0 -> {
+                super.onError(e)
+                val recyclerView = (owner as ChatActivity).binding.recyclerview as LoadMoreRecyclerView
+                recyclerView.isLoading = false
+                // put the load-more footer into its failed state
+                val loadMoreAdapter = recyclerView.loadMoreAdapter
+                if (loadMoreAdapter != null && loadMoreAdapter.loadMoreEnabled) {
+                    val footer = loadMoreAdapter.footer
+                    // The failed footer state is 2. The success path below sets 1.
+                    footer.status = 2
+                    loadMoreAdapter.notifyItem(footer, null)
+                }
+            }
+            else -> super.onError(e)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onResult(data: Any) {
+        when (kind) {
+            0 -> {
+                val page = data as CommonPage<Message>
+                val activity = owner as ChatActivity
+                activity.hasMore = page.isHasNext
+                val adapter = activity.adapter
+                val list = ArrayList<AdapterItem>()
+                page.list?.forEach { message ->
+                    when {
+                        // A jinju message adds its quote instead of itself. With no quote, nothing
+                        // is added.
+                        message.isJinjuMessage -> {
+                            message.quote?.let { quote ->
+                                list.add(MessageItem(quote))
+                            }
+                        }
+                        message.role == "USER" -> list.add(MessageItem(message))
+                        else -> list.add(AnswerMessageItem(message, activity.markwon))
+                    }
+                }
+                // Page 1 replaces the whole list. Later pages append.
+                if (activity.pageNum == 1) {
+                    adapter.replaceAll(list, page.isHasNext)
+                } else {
+                    adapter.appendAll(list, page.isHasNext)
+                }
+                val recyclerView = activity.binding.recyclerview as LoadMoreRecyclerView
+                recyclerView.isLoading = false
+                val loadMoreAdapter = recyclerView.loadMoreAdapter
+                if (loadMoreAdapter != null && loadMoreAdapter.loadMoreEnabled) {
+                    val footer = loadMoreAdapter.footer
+                    footer.status = 1
+                    loadMoreAdapter.notifyItem(footer, null)
+                }
+                adapter.setHasMore(page.isHasNext)
+                // The pending item is added after the page so it sits last in the list.
+                if (activity.pendingEnabled && activity.pendingReady) {
+                    val item = PendingItem(activity.pendingId, ChatAction(activity, 2))
+                    activity.pendingItem = item
+                    adapter.add(item)
+                }
+                activity.scrollToBottom(activity.binding.recyclerview as LoadMoreRecyclerView, 50L)
+            }
+            1 -> {
+                val result = data as CreateResult
+                ChatLauncher.start(owner as SessionListActivity, result.conversationId, true)
+            }
+            2 -> {
+                val tips = data as List<JinjuTip>
+                val view = owner as JinjuTipView
+                (view.binding.tipContainer as LinearLayout).removeAllViews()
+                // each tip is as wide as the screen minus 90dp
+                val itemWidth = ScreenUtils.getDisplayMetrics().widthPixels - CommonUtils.dp(90)
+                for (tip in tips) {
+                    val itemView = LayoutInflater.from(view.context).inflate(R.layout.item_jinju_tip, null, false)
+                    // The inflated tip layout must contain this text child. Otherwise the
+                    // exception names the missing resource.
+                    val textView = ViewBindings.findChildViewById<TextView>(itemView, 2131230935)
+                        ?: throw NullPointerException(
+                            "Missing required view with ID: " + itemView.resources.getResourceName(2131230935)
+                        )
+                    val layout = itemView as LinearLayout
+                    TipItemBinding(layout, textView)
+                    textView.text = tip.promt
+                    // -2 is LayoutParams.WRAP_CONTENT, so the height follows the text.
+                    val params = LinearLayout.LayoutParams(itemWidth, -2)
+                    params.leftMargin = CommonUtils.dp(16)
+                    (view.binding.tipContainer as LinearLayout).addView(layout, params)
+                    layout.setOnClickListener(DispatchClickListener(view, tip, 4))
+                }
+            }
+            3 -> {
+                // The cached user and stored credentials are cleared before LogoutEvent is posted.
+                // Listeners therefore see the logged-out state.
+                UserCache.user = null
+                StorageUtils.put("login_token", "")
+                StorageUtils.put("login_phone", "")
+                StorageUtils.put("X_Auth_Token", "")
+                StorageUtils.put("login_user", "")
+                EventHub.getDefault().post(LogoutEvent())
+                (owner as AccountActivity).finish()
+            }
+            4 -> {
+                val jinju = data as Jinju
+                val fragment = owner as WidgetFragment
+                (fragment.binding.content as TextView).text = jinju.content
+                (fragment.binding.source as TextView).text = jinju.contentSource
+            }
+            5 -> {
+                val questions = data as List<RecommendQuestion>
+                val list = ArrayList<AdapterItem>()
+                // The index is kept so each item knows its position in the list.
+                questions.forEachIndexed { index, question ->
+                    list.add(QuestionItem(question, index))
+                }
+                ItemAdapter.setItems((owner as RecommendQuestionActivity).adapter, list)
+            }
+            else -> {
+                val jinju = data as Jinju
+                StorageUtils.put("key_daily_sentence", GsonHolder.gson.toJson(jinju))
+                val calendar = Calendar.getInstance()
+                // The stamp is yyyyMMdd. Calendar.MONTH is zero-based, hence +1: month index 2 and
+                // day 9 end in "0309".
+                val date = String.format(
+                    Locale.getDefault(), "%04d%02d%02d",
+                    calendar.get(Calendar.YEAR),
+                    calendar.get(Calendar.MONTH) + 1,
+                    calendar.get(Calendar.DAY_OF_MONTH)
+                )
+                StorageUtils.put("key_last_update_date", date)
+                (owner as (Jinju) -> Any?).invoke(jinju)
+            }
+        }
+    }
+
+    /**
+     * Only kinds 3 and 5 have loading UI to reset when the request completes.
+     */
+    override fun onComplete() {
+        when (kind) {
+            3 -> (owner as AccountActivity).dismissLoading()
+            5 -> ((owner as RecommendQuestionActivity).binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
+            else -> {}
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.color;
+
+import app.core.LazyValue;
+import app.serialization.KSerializer;
+
+public final class BackgroundSerializerHolder
+{
+    /**
+     * Returns the serializer cached lazily in Background.cachedSerializer, built on first use.
+     */
+    public final KSerializer serializer()
+    {
+        return (KSerializer)((LazyValue)Background.cachedSerializer).getValue();
+    }
+}

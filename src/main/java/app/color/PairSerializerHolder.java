@@ -1,0 +1,15 @@
+package app.color;
+
+import app.core.LazyValue;
+import app.serialization.KSerializer;
+
+public final class PairSerializerHolder
+{
+    /**
+     * Returns the serializer cached lazily in PairEntry.cachedSerializer, built on first use.
+     */
+    public final KSerializer serializer()
+    {
+        return (KSerializer)((LazyValue)PairEntry.cachedSerializer).getValue();
+    }
+}

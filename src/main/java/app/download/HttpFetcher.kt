@@ -1,0 +1,50 @@
+package app.download
+
+import android.net.Uri
+import app.AppContextHolder
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlin.time.Duration
+import app.highlights.LogDispatcher
+import network.BytesResult
+import network.ErrorResult
+
+class HttpFetcher(
+    private val client: LogDispatcher,
+    private val url: String,
+    private val queryParams: Map<String, String>,
+    private val method: HttpMethod,
+    private val timeout: Duration?,
+    private val headers: Map<String, String>,
+) {
+    suspend operator fun invoke(): Any {
+        return try {
+            val builder = Uri.parse(url).buildUpon()
+
+            // Uri.Builder encodes each key and value as it appends them.
+            queryParams.forEach { (key, value) -> builder.appendQueryParameter(key, value) }
+            val parsedUrl = builder.build().toString()
+
+            val connection = (URL(parsedUrl).openConnection() as HttpURLConnection).apply {
+                requestMethod = method.value
+                // Only connecting is bounded, and without a timeout the connection default stays.
+                if (timeout != null) connectTimeout = timeout.inWholeMilliseconds.toInt()
+                headers.forEach { (key, value) -> setRequestProperty(key, value) }
+            }
+
+            val responseCode = connection.responseCode
+            // Codes below 400 give BytesResult with the body; 400 and above give ErrorResult with
+            // the code and no exception.
+            if (responseCode < HttpURLConnection.HTTP_BAD_REQUEST) {
+                BytesResult(AppContextHolder.readBytes(connection.inputStream))
+            } else {
+                ErrorResult(VodThumbnailPresenter(responseCode, null))
+            }
+        } catch (e: Exception) {
+            // Any exception, including a malformed URL, becomes ErrorResult with no code instead
+            // of propagating.
+            LogDispatcher.flushLogs()
+            ErrorResult(VodThumbnailPresenter(null, e))
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.glide;
+
+import i0.k_2;
+
+import java.io.File;
+
+public final class HashedPathGenerator extends k_2 {
+    @Override
+    public final String a(e0.f_2 cacheKey) {
+        String key = super.a(cacheKey);
+        // Keys of four characters or fewer are returned unchanged; super.a must not return null.
+        if (key.length() <= 4) {
+            return key;
+        }
+        // Longer keys get a two-level prefix, e.g. "a1b2c3" starts with "a1", File.separator,
+        // "b2".
+        StringBuilder builder = new StringBuilder().append(key.substring(0, 2));
+        String separator = File.separator;
+        return androidx.compose.ui.focus.a_2.o(builder.append(separator).append(key.substring(2, 4)), separator, key);
+    }
+}

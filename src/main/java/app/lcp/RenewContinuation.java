@@ -1,0 +1,23 @@
+package app.lcp;
+
+import app.content.ContentException;
+
+public final class RenewContinuation extends j7.c {
+    public Object result;
+    public int state;
+    public final License license;
+
+    public RenewContinuation(License license, j7.c continuation) {
+        super(continuation);
+        this.license = license;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) throws ContentException {
+        this.result = obj;
+        // Sets the top bit of state, keeping the low bits, then re-enters renew with this object
+        // and two nulls.
+        this.state |= Integer.MIN_VALUE;
+        return License.renew(this.license, null, null, this);
+    }
+}

@@ -1,0 +1,30 @@
+package app.lifecycle;
+
+import android.app.Activity;
+
+import app.ui.AppTracker;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** 存储顶层界面 */
+public abstract class ActivityStack {
+    public static String tag, title;
+
+    public static AppTracker adapter;
+
+    public static String subtitle;
+
+    /* 存储已恢复且尚未销毁的界面 */
+    public static final CopyOnWriteArrayList activities = new CopyOnWriteArrayList();
+
+    /* 已开始的界面数量 */
+    public static int startedCount = 0;
+
+    /* 获取最新一个顶部界面 */
+    public static Activity getTopActivity() {
+        CopyOnWriteArrayList activities = ActivityStack.activities;
+        // Returns null when the list is empty; otherwise the most recently added activity, which
+        // may not be the one resumed last.
+        return activities.size() > 0 ? (Activity) activities.get(activities.size() - 1) : null;
+    }
+}

@@ -1,0 +1,36 @@
+package app.login
+
+import android.app.Activity
+import android.app.Dialog
+import android.view.WindowManager
+import android.widget.TextView
+import com.fenbefen.mx.R
+
+class MessageDialog(activity: Activity) : Dialog(activity, R.style.Dialog) {
+
+    val contentView: TextView
+
+    init {
+        setContentView(R.layout.dialog_message)
+
+        @Suppress("DEPRECATION")
+        val defaultDisplay = activity.windowManager.defaultDisplay
+
+        window!!.attributes.also { attributes ->
+
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT
+            @Suppress("DEPRECATION")
+            attributes.width = (defaultDisplay.width * 0.85).toInt()
+            window?.attributes = attributes
+
+        }
+
+        findViewById<TextView>(R.id.btn_okay).setOnClickListener {
+            dismiss()
+        }
+
+        contentView = findViewById(R.id.message)
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package app.manifest
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+@Parcelize
+data class AccessMode(val value: String) : Parcelable {
+
+    /**
+     * Predefined modes; any other string still makes a valid AccessMode.
+     */
+    companion object {
+        val auditory = AccessMode("auditory")
+        val chartOnVisual = AccessMode("chartOnVisual")
+        val chemOnVisual = AccessMode("chemOnVisual")
+        val colorDependent = AccessMode("colorDependent")
+        val diagramOnVisual = AccessMode("diagramOnVisual")
+        val mathOnVisual = AccessMode("mathOnVisual")
+        val musicOnVisual = AccessMode("musicOnVisual")
+        val tactile = AccessMode("tactile")
+        val textOnVisual = AccessMode("textOnVisual")
+        val textual = AccessMode("textual")
+        val visual = AccessMode("visual")
+    }
+}

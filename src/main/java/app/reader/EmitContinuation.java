@@ -1,0 +1,25 @@
+package app.reader;
+
+/**
+ * Resume state for PreferenceValueFlow.emit; each suspended call keeps its own label and result.
+ */
+public final class EmitContinuation extends j7.c {
+   public Object result;
+   public int label;
+   public final PreferenceValueFlow collector;
+
+   public EmitContinuation(PreferenceValueFlow collector, h7.c continuation) {
+      super(continuation);
+      this.collector = collector;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Flags this call as a resumption of the suspended function.
+      this.label |= Integer.MIN_VALUE;
+      Object objEmit = this.collector.emit(null, this);
+
+      return objEmit;
+   }
+}

@@ -1,0 +1,19 @@
+package app.reader;
+
+import android.widget.PopupWindow;
+
+import com.fenbefen.readium.reader.VisualReaderFragment;
+
+public final class HighlightPopupDismissListener implements PopupWindow.OnDismissListener {
+   public final VisualReaderFragment fragment;
+
+   public HighlightPopupDismissListener(VisualReaderFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void onDismiss() {
+       // Clears the current locator when the popup closes, so no stale selection lingers.
+       this.fragment.getViewModel().currentLocatorFlow.j(null);
+   }
+}

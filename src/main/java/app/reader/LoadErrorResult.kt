@@ -1,0 +1,12 @@
+package app.reader
+
+import app.ui2.ArgsWrapper
+
+/**
+ * The error passed in is exposed as loadError with no check or conversion.
+ */
+class LoadErrorResult(
+    error: ArgsWrapper
+) : LoadResult() {
+    val loadError: ArgsWrapper = error
+}

@@ -1,0 +1,18 @@
+package app.reader;
+
+import com.fenbefen.readium.reader.ReaderActivity;
+
+public final class ReaderViewModelFactoryProvider implements s7.a_2 {
+   public final ReaderActivity activity;
+
+   public ReaderViewModelFactoryProvider(ReaderActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object invoke() {
+      // Read on each invoke rather than at construction, so it reflects the activity at that
+      // moment.
+      return this.activity.getDefaultViewModelProviderFactory();
+   }
+}

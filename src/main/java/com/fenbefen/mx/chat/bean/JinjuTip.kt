@@ -1,0 +1,10 @@
+package com.fenbefen.mx.chat.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class JinjuTip(
+    val promt: String,
+    val status: String,
+    val createdAt: Long
+)

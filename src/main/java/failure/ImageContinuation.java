@@ -1,0 +1,18 @@
+package failure;
+
+public final class ImageContinuation extends j7.c {
+    public int label;
+    public Object result;
+
+    public ImageContinuation(h7.c completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Re-enters e.p with a null argument after setting the sign bit of label.
+        return com.bumptech.glide.e.p(null, this);
+    }
+}

@@ -1,0 +1,23 @@
+package list
+
+import adapter.AdapterItem
+import adapter.ItemViewHolder
+import com.fenbefen.mx.R
+
+class EmptyItem : AdapterItem() {
+
+    val text = "暂无内容"
+    private val holderFactory = HolderFactory(HolderFactory.EMPTY)
+
+    override fun getViewType(): Int = 3
+    override fun getLayoutId(): Int = R.layout.item_empty
+    override fun getHolderFactory() = holderFactory
+
+    override fun bindViewHolder(holder: ItemViewHolder) {
+        // The holder must be the EmptyViewHolder made by HolderFactory.EMPTY; any other holder
+        // throws ClassCastException.
+        val h = holder as EmptyViewHolder
+        super.bindViewHolder(h)
+        h.textView.text = text
+    }
+}

@@ -1,0 +1,14 @@
+package navigator;
+
+import app.manifest.ChapterDocument;
+import app.manifest.LocalizedString;
+import app.manifest.ManifestLink;
+import app.manifest.WebpubManifest;
+
+public abstract class DummyLocators {
+    /**
+     * A single shared placeholder instance, identifiable by its readium:dummy href.
+     */
+    public static final ChapterDocument DUMMY_LOCATOR = new ChapterDocument(new WebpubManifest(new ManifestLink("readium:dummy", null, new LocalizedString("", null), -10),
+            null, null, null, null, 125));
+}

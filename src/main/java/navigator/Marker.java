@@ -1,0 +1,7 @@
+package navigator;
+
+/**
+ * Empty interface. Implementing it adds no members or behaviour.
+ */
+public interface Marker {
+}

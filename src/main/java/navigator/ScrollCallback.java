@@ -1,0 +1,31 @@
+package navigator;
+
+public final class ScrollCallback implements s7.l {
+    public final int kind;
+    public final Link listener;
+    public final boolean forward;
+
+    public ScrollCallback(Link listener, boolean forward, int i) {
+        this.kind = i;
+        this.listener = listener;
+        this.forward = forward;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Only a script result that does not parse as true triggers a native page turn, without
+        // animation. Kind 0 turns left, any other kind right.
+        switch (this.kind) {
+            case 0:
+                if (!Boolean.parseBoolean((String) obj)) {
+                    ScrollPageTurner.scrollLeft(this.listener, this.forward, false);
+                }
+                return d7.f0_2.a;
+            default:
+                if (!Boolean.parseBoolean((String) obj)) {
+                    ScrollPageTurner.scrollRight(this.listener, this.forward, false);
+                }
+                return d7.f0_2.a;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package navigator;
+
+import org.readium.r2.navigator.R2BasicWebView;
+
+public final class ScrollToIdContinuation extends j7.c {
+    public final R2BasicWebView view;
+    public Object result;
+    public int label;
+
+    public ScrollToIdContinuation(R2BasicWebView view, h7.c completion) {
+        super(completion);
+        this.view = view;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // Setting the sign bit of label flags a resumption before scrollToId is re-entered with
+        // this continuation.
+        label |= Integer.MIN_VALUE;
+        return view.scrollToId(null, this);
+    }
+}

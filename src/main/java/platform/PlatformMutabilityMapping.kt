@@ -1,0 +1,12 @@
+package platform
+
+import l9.b_2
+
+/**
+ * As a data class, equality and hashCode cover all three values.
+ */
+data class PlatformMutabilityMapping(
+    val javaClass: b_2,
+    val kotlinReadOnly: b_2,
+    val kotlinMutable: b_2
+)

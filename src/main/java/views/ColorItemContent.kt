@@ -1,0 +1,29 @@
+package views
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Palette
+import androidx.compose.material3.Icon
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.luminance
+import s7.q
+
+internal class ColorItemContent(
+    private val selectedColor: Long,
+    // 为 true 时显示调色板图标
+    private val hideColorSwatch: Boolean,
+) : q {
+
+    override fun invoke(p1: Any, p2: Any, p3: Any): Any {
+        // The icon is drawn only when hideColorSwatch is true. Otherwise nothing is drawn.
+        if (hideColorSwatch) {
+            // A luminance above 0.5 gives a black tint and anything else gives white.
+            val currentColor = Color(selectedColor.toULong())
+            Icon(
+                imageVector = Icons.Default.Palette,
+                contentDescription = "Change color",
+                tint = if (currentColor.luminance() > 0.5f) Color.Black else Color.White,
+            )
+        }
+        return Unit
+    }
+}
