@@ -1,6 +1,6 @@
 package app.glide;
 
-import app.resources.ResourceConstants;
+import constants.ResourceConstants;
 
 import java.io.IOException;
 

@@ -12,6 +12,13 @@ public abstract class ActivityStack {
 
     public static AppTracker adapter;
 
+    /* 应用版本、包名与设备 id，由 App 启动时写入 */
+    public static String versionName, applicationId, sDid;
+
+    public static String getVersionName() {
+        return versionName;
+    }
+
     public static String subtitle;
 
     /* 存储已恢复且尚未销毁的界面 */

@@ -1,12 +1,10 @@
 package app.net
 
 import android.text.TextUtils
-import app.config.DimensionUtils
+import user.DimensionUtils
 import app.lifecycle.ActivityStack
-import app.sign.NameUtils
-import app.storage.PreferenceStore
-import d7.m
-import e7.l0_2
+import util.NameUtils
+import prefs.PreferenceStore
 import okhttp3.Headers
 
 /**
@@ -21,12 +19,12 @@ object ApiHeaders {
 		val timestamp = System.currentTimeMillis().toString()
 		// The signed map holds the same values sent as headers. The timestamp is read once so the
 		// signature and the header carry the same value.
-		val params = l0_2.e0(
-			m("did", ActivityStack.sDid),
-			m("appver", "1.0.0"),
-			m("bundle_id", "com.fenbefen.mx"),
-			m("os", "android"),
-			m("timestamp", timestamp))
+		val params = mutableMapOf(
+			Pair("did", ActivityStack.sDid),
+			Pair("appver", "1.0.0"),
+			Pair("bundle_id", "com.fenbefen.mx"),
+			Pair("os", "android"),
+			Pair("timestamp", timestamp))
 		val user = DimensionUtils.user
 		val authToken = user?.authToken
 		// A null or empty token is neither signed nor sent.
@@ -44,7 +42,7 @@ object ApiHeaders {
 			headers.add("L-Auth-Token", authToken!!)
 		}
 		// This token is sent but is not part of the signature.
-		val xAuthToken = PreferenceStore.preferences.getString("X_Auth_Token", "")
+		val xAuthToken = PreferenceStore.prefs.getString("X_Auth_Token", "")
 		if (!TextUtils.isEmpty(xAuthToken)) {
 			headers.add("X-Auth-Token", xAuthToken!!)
 		}

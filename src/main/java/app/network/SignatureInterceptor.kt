@@ -9,7 +9,7 @@ import okhttp3.FormBody
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.Response
-import prefs.PreferenceHolder
+import prefs.PreferenceStore
 import util.NameUtils
 
 class SignatureInterceptor : Interceptor {
@@ -26,7 +26,7 @@ class SignatureInterceptor : Interceptor {
 
         // The login token is added before the signature is computed, so "sig" covers it.
         // "language" and "X-Auth-Token" are added afterwards and are not signed.
-        val SUsername = PreferenceHolder.preferences.getString("login_token", "")
+        val SUsername = PreferenceStore.prefs.getString("login_token", "")
         if (!TextUtils.isEmpty(SUsername)) {
             headerBuilder.add("L-Auth-Token", SUsername!!)
         }
@@ -44,12 +44,13 @@ class SignatureInterceptor : Interceptor {
         headersBuilder.add("sig", signature)
         val language = Locale.getDefault().language
         headersBuilder.add("language", language)
-        val p = PreferenceHolder.preferences
+        val p = PreferenceStore.prefs
         token = p.getString("X_Auth_Token", "")
         if (!TextUtils.isEmpty(token)) {
             headersBuilder.add("X-Auth-Token", token!!)
         }
         val newHeaders = headersBuilder.build()
+        newRequest = newRequest.newBuilder().headers(newHeaders).build()
         // Only a POST with a non-empty FormBody gets its body re-signed.
         if ("POST".equals(newRequest.method, ignoreCase = true)) {
             val b = newRequest.body
@@ -102,7 +103,7 @@ class SignatureInterceptor : Interceptor {
         // A token returned by the server is stored and sent as X-Auth-Token on later requests.
         val authToken = proceed.headers.get("x-auth-token")
         if (authToken != null && !authToken.isBlank()) {
-            PreferenceHolder.putString("X_Auth_Token", authToken)
+            PreferenceStore.put("X_Auth_Token", authToken)
         }
         return proceed
     }

@@ -2,7 +2,7 @@ package app.ui2
 
 import android.widget.TextView
 import com.fenbefen.mx.main.BookFragment
-import config.ResourceConstants
+import constants.ResourceConstants
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -14,12 +14,12 @@ import com.google.gson.GsonBuilder
 import com.fenbefen.mx.login.bean.AppConfigUser
 import com.fenbefen.readium.data.db.AppDatabase
 import app.lifecycle.ActivityTracker
-import core.AppHubCallback
+import app.lifecycle.ActivityStack
 import download.Downloader
 import epub.EpubSource
 import flavor.ReflectionUtils2
 import imagecache.ImageCache
-import json.JsonHelper
+import json.GsonHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
@@ -73,20 +73,20 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
-        val name = AppHubCallback.versionName
-        AppContextHolder.appContext = this
-        AppHubCallback.versionName = "1.0.0"
-        AppHubCallback.appName = "com.fenbefen.mx"
+        val name = ActivityStack.versionName
+        AppContextHolder.context = this
+        ActivityStack.versionName = "1.0.0"
+        ActivityStack.applicationId = "com.fenbefen.mx"
         ToastHelper.appContext = this
         val sp = PreferenceStore.prefs
         // The "did" id is made once as a lowercase random UUID and persisted, so it stays the same
         // across launches. An empty stored value means it has not been generated yet.
-        AppHubCallback.currentUserId = sp.getString("did","")
-        if (TextUtils.isEmpty(AppHubCallback.currentUserId)){
-            AppHubCallback.currentUserId = UUID.randomUUID().toString().lowercase()
-            PreferenceStore.put("did",AppHubCallback.currentUserId)
+        ActivityStack.sDid = sp.getString("did","")
+        if (TextUtils.isEmpty(ActivityStack.sDid)){
+            ActivityStack.sDid = UUID.randomUUID().toString().lowercase()
+            PreferenceStore.put("did",ActivityStack.sDid)
         }
-        val did = AppHubCallback.currentUserId
+        val did = ActivityStack.sDid
         if (!TextUtils.isEmpty(did)){
             val userName = "u_$did"
             ToastHelper.appContext.getSharedPreferences(userName, Context.MODE_PRIVATE)
@@ -122,7 +122,7 @@ class App : Application() {
         ApiHolder.apiRetrofit = gsonBuilder.addConverterFactory(GsonConverterFactory.create(converterFactory)).addCallAdapterFactory(RxJava3CallAdapterFactory.create()).baseUrl("https://api.service.example").build()
         // Built from apiRetrofit, so it must come after the line above.
         ApiHolder.apiService = ApiHolder.apiRetrofit.create(IApiService::class.java)
-        AppHubCallback.tracker = AppTracker()
+        ActivityStack.adapter = AppTracker()
         DeepLinkRouter.routes["book"] = LinkAction(0)
         DeepLinkRouter.routes["web"] = LinkAction(1)
 
@@ -130,7 +130,7 @@ class App : Application() {
         // A stored user is restored only when the JSON is non-empty. Malformed JSON makes Gson
         // throw here, which aborts startup.
         if (localUser.length > 0){
-            DimensionUtils.user = JsonHelper.gson.fromJson(localUser,AppConfigUser::class.java)
+            DimensionUtils.user = GsonHolder.gson.fromJson(localUser,AppConfigUser::class.java)
         }
         // Copy the bundled book into internal storage on first run
         try {

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import config.ResourceConstants
+import constants.ResourceConstants
 import dialogs.AppDialog
 import disposables.DisposableContainer
 import app.network.CompositeDisposableObserver

@@ -24,7 +24,7 @@ import com.factory.framework.ui.LoadMoreRecyclerView
 import com.fenbefen.mx.chat.api.ChatApi
 import com.fenbefen.mx.common.BarPlaceHolderView
 import com.fenbefen.mx.common.FitConstraintLayout
-import config.ResourceConstants
+import constants.ResourceConstants
 import dispatch.DimensionUtils
 import event.SessionUpdateEvent
 import ui.EventBus

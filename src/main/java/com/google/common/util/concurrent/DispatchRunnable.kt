@@ -6,7 +6,7 @@ import blocking.FutureWaiter
 import callbacks.ActionHandler
 import callbacks.TriFunction
 import com.opensource.svgaplayer.SVGAImageView
-import config.ResourceConstants
+import constants.ResourceConstants
 import coroutine.CoroutineExceptions
 import coroutine.CoroutineLauncher
 import coroutine.Work
