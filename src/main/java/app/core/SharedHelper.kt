@@ -4,20 +4,20 @@ import android.content.Context
 import android.util.Log
 import callbacks.ValueConsumer
 import callbacks.ValueMapper
-import clock.CurrentTimeProvider
-import clock.InstantValue
+import kotlinx.datetime.Clock as CurrentTimeProvider
+import kotlinx.datetime.Instant as InstantValue
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.factory.framework.http.data.BaseResponse
-import connectivity.RequestLifecycle
-import connectivity.RequestTreeNode
-import executor.UncaughtErrorHandler
+import com.bumptech.glide.manager.Lifecycle as RequestLifecycle
+import com.bumptech.glide.manager.RequestManagerTreeNode as RequestTreeNode
+import com.bumptech.glide.load.engine.executor.GlideExecutor.UncaughtThrowableStrategy as UncaughtErrorHandler
 import factory.InstanceFactory
 import app.glide.GlideRequestManager
 import java.time.Instant
 import model.CreatedModel
 import network.ApiException
-import util.CommonUtils
+import kotlinx.datetime.toKotlinInstant
 
 /**
  * 单例提供者类：SharedHelper
@@ -48,16 +48,16 @@ class SharedHelper(@JvmField val kind: Int) :
      * 返回当前时间
      */
     override fun now(): InstantValue {
-        return CommonUtils.toInstantValue(Instant.now())
+        return Instant.now().toKotlinInstant()
     }
 
     /**
      * 解包 BaseResponse：成功时返回数据，失败时抛出 ApiException
      */
-    override fun apply(response: Any): Any? {
+    override fun apply(response: Any): Any {
         // Any argument that is not a BaseResponse throws ClassCastException.
-        val baseResponse = response as BaseResponse
-        if (baseResponse.isOk) {
+        val baseResponse = response as BaseResponse<*>
+        if (baseResponse.isOk()) {
             // A successful response with null data throws NullPointerException, so callers of
             // apply() never receive null.
             return baseResponse.data!!
@@ -74,7 +74,7 @@ class SharedHelper(@JvmField val kind: Int) :
      * + accept: 来自 ValueConsumer
      * 函数式接口实现，什么都不做
      */
-    override fun accept(obj: Any?) {
+    override fun accept(obj: Any) {
         // no-op
     }
 

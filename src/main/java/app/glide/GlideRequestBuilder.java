@@ -7,10 +7,12 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-import storage.i;
-import storage.n;
-
-import g0.l;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Overrides cast back to GlideRequestBuilder so chained calls keep this type; each depends on the
@@ -22,108 +24,88 @@ public final class GlideRequestBuilder extends RequestBuilder {
     }
 
     @Override
-    public final RequestBuilder A_2() {
-        return (GlideRequestBuilder) super.A_2();
+    public final RequestBuilder clone() {
+        return (GlideRequestBuilder) super.clone();
     }
 
     @Override
-    public final RequestBuilder C(Drawable drawable) {
-        return (GlideRequestBuilder) super.C(drawable);
+    public final RequestBuilder load(Drawable drawable) {
+        return (GlideRequestBuilder) super.load(drawable);
     }
 
     @Override
-    public final RequestBuilder D(Object model) {
-        // Delegates to E rather than the base D.
-        return (GlideRequestBuilder) E(model);
+    public final RequestBuilder load(Object model) {
+        return (GlideRequestBuilder) super.load(model);
     }
 
     @Override
-    public final w0.a_2 a(w0.a_2 options) {
-        // Uses y_3 instead of the base a, so both paths apply options the same way.
-        return (GlideRequestBuilder) super.y_3(options);
+    public final RequestBuilder apply(BaseRequestOptions options) {
+        return (GlideRequestBuilder) super.apply(options);
     }
 
     @Override
-    public final w0.a_2 c_3() {
-        return (GlideRequestBuilder) super.A_2();
+    public final BaseRequestOptions decode(Class resourceClass) {
+        return (GlideRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public final Object clone() {
-        // clone and c_3 both go through A_2.
-        return (GlideRequestBuilder) super.A_2();
+    public final BaseRequestOptions diskCacheStrategy(DiskCacheStrategy cacheStrategy) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(cacheStrategy);
     }
 
     @Override
-    public final w0.a_2 d(Class resourceClass) {
-        return (GlideRequestBuilder) super.d(resourceClass);
+    public final BaseRequestOptions centerCrop() {
+        DownsampleStrategy strategy = DownsampleStrategy.CENTER_OUTSIDE;
+        return (GlideRequestBuilder) super.centerCrop();
     }
 
     @Override
-    public final w0.a_2 e(l cacheStrategy) {
-        return (GlideRequestBuilder) super.e(cacheStrategy);
+    public final BaseRequestOptions lock() {
+        return (GlideRequestBuilder) super.lock();
     }
 
     @Override
-    public final w0.a_2 f() {
-        n0.l strategy = n0.l.b;
-        return (GlideRequestBuilder) super.f();
+    public final BaseRequestOptions override(int width, int height) {
+        return (GlideRequestBuilder) super.override(width, height);
     }
 
     @Override
-    public final w0.a_2 k() {
-        // Sets q_2 directly and returns this without calling the base method.
-        this.q_2 = true;
-        return this;
+    public final BaseRequestOptions fitCenter() {
+        return (GlideRequestBuilder) super.fitCenter();
     }
 
     @Override
-    public final w0.a_2 l(int width, int height) {
-        return (GlideRequestBuilder) super.l(width, height);
+    public final BaseRequestOptions set(Option option, Object value) {
+        return (GlideRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public final w0.a_2 m() {
-        return (GlideRequestBuilder) super.m();
+    public final BaseRequestOptions signature(Key signature) {
+        return (GlideRequestBuilder) super.signature(signature);
     }
 
     @Override
-    public final w0.a_2 o(i option, Object value) {
-        return (GlideRequestBuilder) super.o(option, value);
+    public final BaseRequestOptions skipMemoryCache(boolean skip) {
+        return (GlideRequestBuilder) super.skipMemoryCache(skip);
     }
 
     @Override
-    public final w0.a_2 p(e0.f_2 signature) {
-        return (GlideRequestBuilder) super.p(signature);
+    public final BaseRequestOptions transform(Transformation transformation) {
+        return (GlideRequestBuilder) super.transform(transformation);
     }
 
     @Override
-    public final w0.a_2 q(boolean skip) {
-        return (GlideRequestBuilder) super.q(true);
+    public final BaseRequestOptions transform(Transformation[] transformations) {
+        return (GlideRequestBuilder) super.transform(transformations);
     }
 
     @Override
-    public final w0.a_2 r(n transformation) {
-        return (GlideRequestBuilder) s(transformation, true);
+    public final BaseRequestOptions dontAnimate() {
+        return (GlideRequestBuilder) super.dontAnimate();
     }
 
     @Override
-    public final w0.a_2 v(n[] transformations) {
-        return (GlideRequestBuilder) super.v(transformations);
-    }
-
-    @Override
-    public final w0.a_2 w() {
-        return (GlideRequestBuilder) super.w();
-    }
-
-    @Override
-    public final RequestBuilder x() {
-        return (GlideRequestBuilder) super.x();
-    }
-
-    @Override
-    public final RequestBuilder y_3(w0.a_2 options) {
-        return (GlideRequestBuilder) super.y_3(options);
+    public final RequestBuilder getDownloadOnlyRequest() {
+        return (GlideRequestBuilder) super.getDownloadOnlyRequest();
     }
 }

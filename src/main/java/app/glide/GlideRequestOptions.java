@@ -1,110 +1,104 @@
 package app.glide;
 
-import storage.i;
-import storage.n;
-
-import g0.l;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override casts the base result back to this class so chained calls keep the subclass type;
  * a cast fails if the base returns another type.
  */
-public final class GlideRequestOptions extends w0.e {
+public final class GlideRequestOptions extends RequestOptions {
     @Override
-    public final w0.a_2 a(w0.a_2 options) {
-        return (GlideRequestOptions) super.a(options);
+    public final RequestOptions apply(BaseRequestOptions options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 
     @Override
-    public final w0.a_2 b() {
-        return (GlideRequestOptions) super.b();
+    public final RequestOptions autoClone() {
+        return (GlideRequestOptions) super.autoClone();
     }
 
     @Override
-    public final w0.a_2 c_3() {
-        return (GlideRequestOptions) super.c_3();
+    public final RequestOptions clone() {
+        return (GlideRequestOptions) super.clone();
     }
 
     @Override
-    public final Object clone() {
-        // clone goes through c_3 rather than Object.clone.
-        return (GlideRequestOptions) super.c_3();
+    public final RequestOptions decode(Class resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public final w0.a_2 d(Class resourceClass) {
-        return (GlideRequestOptions) super.d(resourceClass);
+    public final RequestOptions diskCacheStrategy(DiskCacheStrategy cacheStrategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(cacheStrategy);
     }
 
     @Override
-    public final w0.a_2 e(l cacheStrategy) {
-        return (GlideRequestOptions) super.e(cacheStrategy);
+    public final RequestOptions centerCrop() {
+        DownsampleStrategy strategy = DownsampleStrategy.CENTER_OUTSIDE;
+        return (GlideRequestOptions) super.centerCrop();
     }
 
     @Override
-    public final w0.a_2 f() {
-        n0.l strategy = n0.l.b;
-        return (GlideRequestOptions) super.f();
+    public final RequestOptions centerInside() {
+        return (GlideRequestOptions) super.centerInside();
     }
 
     @Override
-    public final w0.a_2 g() {
-        return (GlideRequestOptions) super.g();
+    public final RequestOptions circleCrop() {
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     @Override
-    public final w0.a_2 h() {
-        return (GlideRequestOptions) super.h();
+    public final RequestOptions lock() {
+        return (GlideRequestOptions) super.lock();
     }
 
     @Override
-    public final w0.a_2 k() {
-        // Sets q_2 directly and returns this without calling the base method.
-        this.q_2 = true;
-        return this;
+    public final RequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     @Override
-    public final w0.a_2 l(int width, int height) {
-        return (GlideRequestOptions) super.l(width, height);
+    public final RequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @Override
-    public final w0.a_2 m() {
-        return (GlideRequestOptions) super.m();
+    public final RequestOptions set(Option option, Object value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @Override
-    public final w0.a_2 o(i option, Object value) {
-        return (GlideRequestOptions) super.o(option, value);
+    public final RequestOptions signature(Key signature) {
+        return (GlideRequestOptions) super.signature(signature);
     }
 
     @Override
-    public final w0.a_2 p(e0.f_2 signature) {
-        return (GlideRequestOptions) super.p(signature);
+    public final RequestOptions skipMemoryCache(boolean skip) {
+        return (GlideRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public final w0.a_2 q(boolean skip) {
-        return (GlideRequestOptions) super.q(skip);
+    public final RequestOptions transform(Transformation transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public final w0.a_2 r(n transformation) {
-        // Routes through s with true instead of the base r.
-        return (GlideRequestOptions) s(transformation, true);
-    }
-
-    @Override
-    public final w0.a_2 w() {
-        return (GlideRequestOptions) super.w();
+    public final RequestOptions dontAnimate() {
+        return (GlideRequestOptions) super.dontAnimate();
     }
 
     /**
-     * Accepts any w0.e and merges it into this instance; GlideRequestManager uses this to convert
+     * Accepts any RequestOptions and merges it into this instance; GlideRequestManager uses this to convert
      * foreign options.
      */
-    public final GlideRequestOptions mergeFrom(w0.e options) {
-        return (GlideRequestOptions) super.a(options);
+    public final GlideRequestOptions mergeFrom(RequestOptions options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.Toast;
 
-import common.AppContextHolder;
+import appcontext.AppContextHolder;
 import constants.ResourceConstants;
 import app.core.SharedHelper;
 
@@ -44,7 +44,6 @@ public final class ToastHelper {
         if (appContext == null)
             throw new RuntimeException("Showner not been activated. You must call 'doEnable(Context c)' method before");
 
-        helper.createToast();
         helper.lastShown = new HashMap();
 
         helper.createToast();
@@ -71,6 +70,11 @@ public final class ToastHelper {
             SharedHelper.getInstance().getClass();
             int level = ResourceConstants.level;
         }
+    }
+
+    /* 显示短时提醒 */
+    public static void show(CharSequence text) {
+        show(Toast.LENGTH_SHORT, text);
     }
 
     /* 仅在应用处于前台时显示 Toast */

@@ -12,10 +12,10 @@ import com.fenbefen.mx.R;
 
 public final class ConfirmDialog extends Dialog {
     public final TextView titleView;
-    public final TextView contentView;
+    public final TextView messageView;
     public final TextView cancelView;
     public final TextView confirmView;
-    public final ImageView footerImage;
+    public final ImageView iconView;
 
     public ConfirmDialog(Activity activity) {
         // Width is 85% of the display width, e.g. 1080 px gives 918 px; height wraps its content
@@ -28,10 +28,10 @@ public final class ConfirmDialog extends Dialog {
         attributes.width = (int) (((double) defaultDisplay.getWidth()) * 0.85d);
         getWindow().setAttributes(attributes);
         this.titleView = (TextView) findViewById(R.id.title);
-        this.contentView = (TextView) findViewById(R.id.contentTextView);
+        this.messageView = (TextView) findViewById(R.id.contentTextView);
         this.cancelView = (TextView) findViewById(R.id.cancel);
         this.confirmView = (TextView) findViewById(R.id.confirm);
-        this.footerImage = (ImageView) findViewById(R.id.dialogFooterImage);
+        this.iconView = (ImageView) findViewById(R.id.dialogFooterImage);
         this.cancelView.setOnClickListener(new androidx.navigation.g_2(this, 9));
     }
 

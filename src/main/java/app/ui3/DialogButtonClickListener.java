@@ -34,7 +34,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 // check here.
                 ConfirmDialog confirmDialog2 = this.dialog;
                 DialogInterface.OnClickListener onClickListener2 = this.listener;
-                onClickListener2.onClick(confirmDialog2, -1);
+                onClickListener2.onClick(confirmDialog2, -2);
                 confirmDialog2.dismiss();
                 return;
         }

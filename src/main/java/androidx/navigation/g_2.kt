@@ -1,0 +1,16 @@
+package androidx.navigation
+
+import android.app.Dialog
+import android.view.View
+
+/**
+ * Click listeners merged into one class; [kind] selects what a click does on [target].
+ */
+class g_2(private val target: Any, private val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            // ConfirmDialog's cancel button without a listener of its own closes the dialog.
+            9 -> (target as Dialog).dismiss()
+        }
+    }
+}
