@@ -2,7 +2,7 @@ package com.factory.framework.http.api
 
 import com.factory.framework.domain.AllConfig
 import com.factory.framework.http.data.BaseResponse
-import e6.m
+import io.reactivex.rxjava3.core.Observable as m
 import retrofit2.http.POST
 
 /**

@@ -6,7 +6,7 @@ import com.fenbefen.mx.chat.bean.CreateResult
 import com.fenbefen.mx.chat.bean.JinjuTip
 import com.fenbefen.mx.chat.bean.Message
 import com.fenbefen.mx.chat.bean.Session
-import e6.m
+import io.reactivex.rxjava3.core.Observable as m
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET

@@ -4,7 +4,7 @@ import com.factory.framework.http.api.IApiService
 import com.factory.framework.http.data.BaseResponse
 import com.fenbefen.mx.login.bean.AppConfig
 import com.fenbefen.mx.login.bean.AppConfigUser
-import request.ResponseStream
+import io.reactivex.rxjava3.core.Observable as ResponseStream
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET

@@ -3,7 +3,7 @@ package com.fenbefen.mx.main.api
 import com.factory.framework.http.data.BaseResponse
 import com.fenbefen.mx.main.bean.Jinju
 import com.fenbefen.mx.main.bean.RecommendQuestion
-import request.ApiRequest
+import io.reactivex.rxjava3.core.Observable as ApiRequest
 import retrofit2.http.POST
 
 /**
