@@ -102,7 +102,7 @@ class ChatItemDelegate : ItemDelegate {
                 // closer given to the listener reach a source that does not exist yet.
                 val sourceRef = Ref.ObjectRef<EventSource>()
                 val listener = android.support.v4.media.g_2(ResourceCloser(sourceRef, 1), callback)
-                val spec = RequestSpec(URI.create("https://api.chatservice.example/api/chat/regenerate"), null, null)
+                val spec = RequestSpec(URI.create(System.getProperty("mx.stream.url", "https://api.chatservice.example") + "/api/chat/regenerate"), null, null)
                     .with(EventStreamFilter())
                     .with(KeepAliveFilter())
                     .with(TimeoutFilter())

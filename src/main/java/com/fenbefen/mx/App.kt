@@ -119,7 +119,7 @@ class App : Application() {
         val okHttpClient = builder.connectTimeout(5, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS).build()
         val gsonBuilder = Retrofit.Builder().client(okHttpClient)
         val converterFactory = GsonBuilder().create()
-        ApiHolder.apiRetrofit = gsonBuilder.addConverterFactory(GsonConverterFactory.create(converterFactory)).addCallAdapterFactory(RxJava3CallAdapterFactory.create()).baseUrl("https://api.service.example").build()
+        ApiHolder.apiRetrofit = gsonBuilder.addConverterFactory(GsonConverterFactory.create(converterFactory)).addCallAdapterFactory(RxJava3CallAdapterFactory.create()).baseUrl(System.getProperty("mx.api.url", "https://api.service.example")).build()
         // Built from apiRetrofit, so it must come after the line above.
         ApiHolder.apiService = ApiHolder.apiRetrofit.create(IApiService::class.java)
         ActivityStack.adapter = AppTracker()

@@ -231,7 +231,7 @@ class ChatActivity : BaseToolbarActivity() {
         val ref = Ref.ObjectRef<Any>()
         val closer = ResourceCloser(ref, 0)
         val eventListener = android.support.v4.media.g_2(closer, callback)
-        val url = URI.create("https://api.chatservice.example/api/chat/stream")
+        val url = URI.create(System.getProperty("mx.stream.url", "https://api.chatservice.example") + "/api/chat/stream")
         val baseConfig = RequestConfig(url, null, null)
         val unit = TimeUnit.SECONDS
         val client = baseConfig
