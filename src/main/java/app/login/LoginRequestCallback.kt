@@ -7,7 +7,7 @@ import app.view.disable
 import com.fenbefen.mx.login.LoginActivity
 import com.fenbefen.mx.login.bean.AppConfigUser
 import app.user.DimensionUtils
-import app.network.DataCallback
+import callback.DataCallback
 import app.prefs.PrefsHelper
 import app.event.LoginSuccessEvent
 import app.json.GsonHolder

@@ -8,11 +8,11 @@ import com.fenbefen.mx.main.bean.RecommendQuestion
 import app.common.AppHelper
 import app.ui.list.JinjuItem
 import app.ui.list.QuestionItem
-import results.DataCallback
+import callback.DataCallback
 import tasks.RecyclerViewTask
 
 /**
- * type decides how onData reads its data; any value other than the two constants treats it as a
+ * type decides how onSuccess reads its data; any value other than the two constants treats it as a
  * list of RecommendQuestion.
  */
 class MainDataObserver(
@@ -26,7 +26,7 @@ class MainDataObserver(
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onData(data: Any?) {
+    override fun onSuccess(data: Any) {
         when (type) {
             TYPE_CREATE_CONVERSATION -> {
                 val result = data as CreateResult

@@ -81,7 +81,7 @@ class ResultCallback : DataCallback {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun onResult(data: Any) {
+    override fun onSuccess(data: Any) {
         when (kind) {
             0 -> {
                 val page = data as CommonPage<Message>

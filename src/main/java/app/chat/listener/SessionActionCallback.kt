@@ -24,7 +24,7 @@ class SessionActionCallback(
      * Each branch casts target, and sometimes data or payload, to one fixed type, and a mismatch
      * throws ClassCastException. Any kind other than 0, 1 or 2 takes the last branch.
      */
-    override fun onResult(data: Any) {
+    override fun onSuccess(data: Any) {
         when (kind) {
             0 -> {
                 val activity = target as SessionListActivity
