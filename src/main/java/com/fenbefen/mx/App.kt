@@ -60,7 +60,8 @@ import java.util.concurrent.TimeUnit
 class App : Application() {
 
     companion object {
-        var startTimeMillis    : Long = -1
+        /** The bundled book's id in the database, set by the startup task; -1 until then. */
+        var FIRST_BUILD_TIME    : Long = -1
         /**
          * Assigned first thing in onCreate, so reading it before the application has been created
          * throws.
