@@ -1,0 +1,17 @@
+// Replaces Readium's org.readium.r2.shared.publication.Link (readium kotlin-toolkit, not served
+// here): a resource of the publication, or an entry of its table of contents with its children.
+package org.readium.r2.shared.publication
+
+import org.readium.r2.shared.util.Url
+import org.readium.r2.shared.util.mediatype.MediaType
+
+data class Link(
+    val href: Url,
+    val mediaType: MediaType? = null,
+    val title: String? = null,
+    val rels: Set<String> = emptySet(),
+    val children: List<Link> = emptyList(),
+) {
+    /** The URL of the linked resource. */
+    fun url(): Url = href
+}
