@@ -4,23 +4,25 @@ import android.app.Activity
 import android.content.Intent
 import androidx.core.net.ParseException
 import com.google.gson.JsonParseException
-import app.config.DimensionUtils
+import user.DimensionUtils
 import app.core.Callback
 import app.error.DetailedException
 import app.error.KnownException
 import app.functions.ValueMapper
 import app.functions.ValuePredicate
-import app.image.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import app.json.JsonUtils
-import app.manifest.HighlightSnippet
+import org.readium.r2.shared.publication.Locator.Text as HighlightSnippet
 import app.parsing.InstantParseSuccess
 import app.results.InstantParseFailure
-import app.stream.EventStream
+import io.reactivex.rxjava3.core.Observable as EventStream
 import app.time.InstantParseResult
 import app.time.InstantParsing
-import app.time.InstantProvider
-import app.time.InstantValue
-import com.bumptech.glide.b_2
+import kotlinx.datetime.Clock as InstantProvider
+import kotlinx.datetime.Instant as InstantValue
+import com.bumptech.glide.Glide.RequestOptionsFactory as b_2
+import androidx.compose.ui.graphics.vector.PathBuilder
+import io.reactivex.rxjava3.core.ObservableSource
 import com.fenbefen.mx.chat.ChatActivity
 import com.fenbefen.mx.login.LoginActivity
 import java.net.ConnectException
@@ -54,7 +56,7 @@ open class AppHelper(@JvmField val type: Int) : b_2, ValueMapper, ValuePredicate
         return this is ChatSource
     }
 
-    override fun apply(tt: Any?): Any? {
+    override fun apply(tt: Throwable): ObservableSource<Any> {
         return when (type) {
             5 -> {
                 val r = (tt as Array<*>)
@@ -88,7 +90,7 @@ open class AppHelper(@JvmField val type: Int) : b_2, ValueMapper, ValuePredicate
         }
     }
 
-    override fun test(parseError: Any?): Boolean {
+    override fun test(parseError: Any): Boolean {
         return false
     }
 
@@ -118,7 +120,7 @@ open class AppHelper(@JvmField val type: Int) : b_2, ValueMapper, ValuePredicate
             isAskJinJu: Boolean = false,
             jinJuId: Long? = null
         ) {
-            if (DimensionUtils.currentUser?.authToken.isNullOrEmpty()) {
+            if (DimensionUtils.user?.authToken.isNullOrEmpty()) {
                 if (activity != null) {
                     activity.startActivity(Intent(activity, LoginActivity::class.java))
                 }
@@ -140,9 +142,9 @@ open class AppHelper(@JvmField val type: Int) : b_2, ValueMapper, ValuePredicate
             val epochSecond = Math.floorDiv(epochMilli, 1000L)
             val nanos = (Math.floorMod(epochMilli, 1000L) * 1000000).toInt()
             if (epochSecond < -31557014167219200L) {
-                return InstantValue.MIN
+                return InstantValue.fromEpochSeconds(-31557014167219200L)
             } else if (epochSecond > 31556889864403199L) {
-                return InstantValue.MAX
+                return InstantValue.fromEpochSeconds(31556889864403199L, 999_999_999)
             }
             return ofEpochSecond(nanos, epochSecond)
         }
@@ -153,15 +155,15 @@ open class AppHelper(@JvmField val type: Int) : b_2, ValueMapper, ValuePredicate
             val seconds = epochSecond + secondsAdjustment
             // On overflow of the sum, clamp towards the sign of the input
             if ((epochSecond xor seconds) < 0L && (secondsAdjustment xor epochSecond) >= 0L) {
-                return if (epochSecond > 0L) InstantValue.MAX else InstantValue.MIN
+                return if (epochSecond > 0L) InstantValue.fromEpochSeconds(31556889864403199L, 999_999_999) else InstantValue.fromEpochSeconds(-31557014167219200L)
             }
             if (seconds < -31557014167219200L) {
-                return InstantValue.MIN
+                return InstantValue.fromEpochSeconds(-31557014167219200L)
             } else if (seconds > 31556889864403199L) {
-                return InstantValue.MAX
+                return InstantValue.fromEpochSeconds(31556889864403199L, 999_999_999)
             }
             val nanos = Math.floorMod(nanoAdjustment.toLong(), 1000000000L).toInt()
-            return InstantValue(seconds, nanos)
+            return InstantValue.fromEpochSeconds(seconds, nanos)
         }
 
 
