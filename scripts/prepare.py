@@ -46,7 +46,7 @@ def unpack_classes(aars):
                 if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
                     with zipfile.ZipFile(z.open(entry)) as jar:
                         for member in jar.namelist():
-                            if member.endswith(".class"):
+                            if member.endswith((".class", ".kotlin_module")):  # the modules let kotlinc find top-level functions
                                 jar.extract(member, classes)
     open(stamp, "w").write("\n".join(aars))
 

@@ -1,7 +1,7 @@
 package datetime
 
-import serialization.SerializableWith
-import serializers.LocalDateTimeSerializer
+import kotlinx.serialization.Serializable as SerializableWith
+import kotlinx.datetime.serializers.LocalDateTimeIso8601Serializer as LocalDateTimeSerializer
 
 /**
  * Wrapper around java.time.LocalDateTime.

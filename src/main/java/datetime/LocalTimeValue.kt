@@ -1,7 +1,7 @@
 package datetime
 
-import serialization.SerializableWith
-import serializers.LocalTimeSerializer
+import kotlinx.serialization.Serializable as SerializableWith
+import kotlinx.datetime.serializers.LocalTimeIso8601Serializer as LocalTimeSerializer
 
 /**
  * Wrapper around java.time.LocalTime.

@@ -3,14 +3,16 @@ package datetime
 import java.time.DateTimeException
 import java.time.ZoneId
 import java.time.ZoneOffset
-import serialization.Serializer
-import serializers.TimeZoneSerializer
+import kotlinx.datetime.IllegalTimeZoneException as TimeZoneNotSupportedException
+import kotlinx.datetime.UtcOffset as UtcOffsetHolder
+import kotlinx.serialization.KSerializer as Serializer
+import kotlinx.datetime.serializers.TimeZoneSerializer
 
 /**
  * Time zone factory.
  */
 public class TimeZoneFactory {
-    public fun serializer(): Serializer = TimeZoneSerializer
+    public fun serializer(): Serializer<*> = TimeZoneSerializer
 
     public companion object {
         /**

@@ -1,38 +1,47 @@
 package platform
 
-import e7.d0_2
-import h8.o0
-import h8.z
-import k8.b_2
-import k8.l0_2
-import l9.e
-import v9.h
+import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor as b_2
+import kotlin.reflect.jvm.internal.impl.descriptors.DescriptorVisibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Modality as z
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.annotations.AnnotationsImpl
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.SimpleFunctionDescriptorImpl as l0_2
+import kotlin.reflect.jvm.internal.impl.name.Name as e
+import kotlin.reflect.jvm.internal.impl.resolve.descriptorUtil.DescriptorUtilsKt
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.GivenFunctionsMemberScope as h
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.ResolutionScope
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
-class CloneFunctions(storageManager: ba.m, containingDeclaration: b_2) :
+class CloneFunctions(storageManager: StorageManager, containingDeclaration: b_2) :
     h(storageManager, containingDeclaration) {
 
     /**
      * Yields a one-element list holding a function named clone with OPEN modality, so overrides
      * are allowed.
      */
-    override fun h(): List<l0_2> {
-        val function = l0_2.D0(b, CLONE_NAME, h8.c.DECLARATION, o0.e_2)
-        b.k0().let {
-            function.F0(
+    override fun computeDeclaredFunctions(): List<l0_2> {
+        val function = l0_2.create(containingClass, AnnotationsImpl(emptyList()), CLONE_NAME, CallableMemberDescriptor.Kind.DECLARATION, SourceElement.NO_SOURCE)
+        containingClass.thisAsReceiverParameter.let {
+            function.initialize(
                 null,
                 it,
-                d0_2.a,
-                d0_2.a,
-                d0_2.a,
-                s9.e.e(b).e(),
+                emptyList(),
+                emptyList(),
+                emptyList(),
+                DescriptorUtilsKt.getBuiltIns(containingClass).anyType,
                 z.OPEN,
-                h8.q.c
+                DescriptorVisibilities.PROTECTED
             )
         }
-        return t7.a_2.D(function)
+        return listOf(function)
     }
 
+    // kotlin-reflect carries no Kotlin metadata, so the interface's default body is named here.
+    override fun recordLookup(name: e, location: LookupLocation) = ResolutionScope.DefaultImpls.recordLookup(this, name, location)
+
     companion object {
-        val CLONE_NAME: e = e.e("clone")
+        val CLONE_NAME: e = e.identifier("clone")
     }
 }

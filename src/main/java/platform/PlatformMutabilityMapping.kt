@@ -1,6 +1,6 @@
 package platform
 
-import l9.b_2
+import kotlin.reflect.jvm.internal.impl.name.ClassId as b_2
 
 /**
  * As a data class, equality and hashCode cover all three values.

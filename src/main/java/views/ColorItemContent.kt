@@ -5,15 +5,24 @@ import androidx.compose.material.icons.filled.Palette
 import androidx.compose.material3.Icon
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
-import s7.q
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import kotlin.jvm.functions.Function3 as q
 
 internal class ColorItemContent(
     private val selectedColor: Long,
     // 为 true 时显示调色板图标
     private val hideColorSwatch: Boolean,
-) : q {
+) : q<Any, Any, Any, Any> {
 
     override fun invoke(p1: Any, p2: Any, p3: Any): Any {
+        // p2 is the composer the icon is drawn with.
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(p2 as Composer, 0)
+        return Unit
+    }
+
+    private val content: @Composable () -> Unit = {
         // The icon is drawn only when hideColorSwatch is true. Otherwise nothing is drawn.
         if (hideColorSwatch) {
             // A luminance above 0.5 gives a black tint and anything else gives white.
@@ -24,6 +33,5 @@ internal class ColorItemContent(
                 tint = if (currentColor.luminance() > 0.5f) Color.Black else Color.White,
             )
         }
-        return Unit
     }
 }

@@ -2,21 +2,24 @@ package views
 
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.remember
-import s7.a_2
-import s7.l
-import s7.r
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import kotlin.jvm.functions.Function0 as a_2
+import kotlin.jvm.functions.Function1 as l
+import kotlin.jvm.functions.Function4 as r
 
 internal class MenuItemsContent(
     private val items: List<Any>,
-    private val onSelect: l,
-    private val itemContent: l,
-) : r {
+    private val onSelect: l<Any, Any>,
+    private val itemContent: l<Any, Any>,
+) : r<Any, Any, Any, Any, Any> {
 
     /**
-     * Only p2 is read, as the dismiss action.
+     * p2 is read as the dismiss action, p3 as the composer the items are drawn with.
      */
     override fun invoke(p1: Any, p2: Any, p3: Any, p4: Any): Any {
-        val onDismiss = p2 as a_2
+        val onDismiss = p2 as a_2<Any>
+        val content: @Composable () -> Unit = {
         // Each click handler is remembered per item, keyed on onDismiss, onSelect and the item. It
         // closes the menu before passing the item on.
         items.forEach { item ->
@@ -31,6 +34,9 @@ internal class MenuItemsContent(
                 onClick = onClick,
             )
         }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit)(p3 as Composer, 0)
         return Unit
     }
 }
