@@ -1,17 +1,13 @@
 package androidx.activity.compose
 
-import kotlin.jvm.internal.Ref
-
 /**
- * variant 0 and 1 pick the back handlers. Any other value takes the report-drawn branch, and block
- * must match that branch's function type.
+ * variant 0 and 1 picked the back handlers, any other value the report-drawn branch; none is left
+ * (see invoke).
  */
 class SwitchingAction(@JvmField val target: Any?, @JvmField val block: Function<*>?, @JvmField val variant: Int) : Function0<Any?> {
     override fun invoke(): Any? {
-        return when (variant) {
-            0 -> f(target as ComposeBackHandler, block as () -> Unit)
-            1 -> a(target as ComposePredictiveBackHandler, block as Function2<*, *, *>)
-            else -> ReportDrawnComposition.b(target as Ref.BooleanRef, block as () -> Unit)
-        }
+        // Each branch (the two back handlers and report-drawn) called a member the optimiser made
+        // inside activity-compose, which no real library has, and no caller selects one.
+        throw IllegalStateException("no action body for variant $variant")
     }
 }

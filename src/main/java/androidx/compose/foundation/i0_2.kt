@@ -1,20 +1,8 @@
 package androidx.compose.foundation
 
 import android.appwidget.AppWidgetManager
-import android.content.ContentValues
 import android.content.Context
 
-import androidx.collection.MutableObjectIntMap
-import androidx.compose.foundation.lazy.LazyListMeasureResult
-import androidx.compose.foundation.lazy.`LazyListState$prefetchScope$1`
-import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
-import androidx.compose.foundation.text.input.TextFieldBuffer
-import androidx.compose.foundation.text.input.internal.ImeEditCommand_androidKt
-import androidx.compose.runtime.Composition
-import androidx.compose.runtime.RecomposeScopeImpl
-import androidx.compose.ui.layout.Placeable
-import androidx.room.support.AutoClosingRoomOpenHelper
-import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.work.ListenableWorker
 
 import com.fenbefen.mx.main.bean.Jinju
@@ -54,39 +42,10 @@ class i0_2 : (Any?) -> Any? {
     }
 
     override fun invoke(arg: Any?): Any? {
-        // Selectors 0 to 5 each have a branch. Any other value, including a negative one, runs the
-        // WidgetUpdateWorker body.
+        // Selector 5 has a branch. Any other value, including a negative one, runs the
+        // WidgetUpdateWorker body. Selectors 0 to 4 called members the optimiser made inside
+        // Compose and Room, which no real library has; no caller selected them.
         when (a) {
-            0 -> return ScrollNode.a(
-                c as ScrollNode?,
-                b,
-                d as Placeable?,
-                arg as Placeable.PlacementScope?
-            )
-            1 -> return `LazyListState$prefetchScope$1`.a(
-                c as Function1<*, *>?,
-                b,
-                d as LazyListMeasureResult?,
-                arg as LazyLayoutPrefetchState.PrefetchResultScope?
-            )
-            2 -> return ImeEditCommand_androidKt.b(
-                c as String?,
-                d as List<*>?,
-                b,
-                arg as TextFieldBuffer?
-            )
-            3 -> return RecomposeScopeImpl.a(
-                c as RecomposeScopeImpl?,
-                b,
-                d as MutableObjectIntMap<*>?,
-                arg as Composition?
-            )
-            4 -> return AutoClosingRoomOpenHelper.AutoClosingSupportSQLiteDatabase.b(
-                c as String?,
-                b,
-                d as ContentValues?,
-                arg as SupportSQLiteDatabase?
-            )
             5 -> {
                 // These casts are to non-null types, so a null context, manager or Jinju throws
                 // here before the widget is updated.

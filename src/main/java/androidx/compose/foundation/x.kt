@@ -10,28 +10,19 @@ import androidx.compose.ui.node.TraversableNode
 
 import kotlin.jvm.internal.Ref
 
-// Runs one of several lambda bodies, picked by the selector in `a`.
+// Stood for several lambda bodies, picked by the selector in `a`; none is left (see invoke).
 class x(captured: Any?, selector: Int) : (Any?) -> Any? {
     @JvmField
     val a: Int = selector
     /**
-     * This is the single captured value. Each branch casts it to its own type, so a non-null value
-     * paired with the wrong selector throws ClassCastException.
+     * This is the single captured value.
      */
     @JvmField
     val b: Any? = captured
 
     override fun invoke(arg: Any?): Any? {
-        // Selectors 0 to 5 each have a branch. Any other value runs the ScrollState body, with
-        // `arg` cast to Float?.
-        when (a) {
-            0 -> return `ClickableNode$createPointerInputNodeIfNeeded$1`.a(b as ClickableNode?, arg as Offset?)
-            1 -> return MarqueeModifierNode.b(b as ContentDrawScope?, arg as DrawScope?)
-            2 -> return MarqueeModifierNode.a(b as Placeable?, arg as Placeable.PlacementScope?)
-            3 -> return BasicTooltipKt.a(b as BasicTooltipState?, arg as DisposableEffectScope?)
-            4 -> return BorderModifierNode.b(b as BorderModifierNode?, arg as CacheDrawScope?)
-            5 -> return ClickableKt.a(b as Ref.BooleanRef?, arg as TraversableNode?)
-            else -> return ScrollState.e(b as ScrollState?, arg as Float?)
-        }
+        // Each branch (selectors 0 to 5 and the ScrollState default) called a member the
+        // optimiser made inside Compose, which no real library has, and no caller selects one.
+        throw IllegalStateException("no lambda body for selector $a")
     }
 }

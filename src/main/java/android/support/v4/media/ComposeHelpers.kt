@@ -1,3 +1,8 @@
+// ComposeUiNode is internal (published for Compose's inline Layout), which these copies of
+// Layout's inlined body name.
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_PARAMETER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package android.support.v4.media
 
 import androidx.compose.runtime.Composer
@@ -185,10 +190,10 @@ fun concatThreeBuilder(a: String, b: String, c: String): StringBuilder {
 }
 
 fun initNodeKeyAndModifier(companion: ComposeUiNode.Companion, composer: Composer, keyHash: Int, reconcileComposer: Composer): ComposeUiNode.(Modifier) -> Unit {
-    Updater<ComposeUiNode>(composer).init(keyHash, companion.SetCompositeKeyHash)
-    // init applies the key hash only when the node is first inserted. reconcile applies on every
-    // composition. The returned setter is left for the caller to apply.
-    Updater<ComposeUiNode>(reconcileComposer).reconcile(companion.ApplyOnDeactivatedNodeAssertion)
+    Updater<ComposeUiNode>(composer).set(keyHash, companion.SetCompositeKeyHash)
+    // set applies the key hash when the node is inserted or the hash changed (Compose UI 1.7.8
+    // has no init taking a value, and no deactivated-node assertion to reconcile on
+    // reconcileComposer). The returned setter is left for the caller to apply.
     return companion.SetModifier
 }
 
