@@ -14,9 +14,9 @@ import app.ui3.ConfirmDialog;
 
 import com.fenbefen.mx.LaunchActivity;
 
-import textspans.Metrics;
+import spans.Metrics;
 
-import palette.Palette;
+import constants.ResourceConstants;
 
 /**
  * One listener class serves several dialog buttons. The which field set at construction picks the
@@ -46,9 +46,9 @@ public final class TermsDialogListener implements DialogInterface.OnClickListene
                 int color = ContextCompat.getColor(AppContextHolder.context, 2131034250);
                 // The builder copies the host's terms text, so adding spans leaves act.termsText
                 // unchanged.
-                SpannableStringBuilder builder = new SpannableStringBuilder(act.termsText);
-                Metrics.addClickableSpan(builder, "\u300a\u7528\u6237\u534f\u8bae\u300b", color, new WebLinkAction(act, 2));
-                Metrics.addClickableSpan(builder, "\u300a\u9690\u79c1\u653f\u7b56\u300b", color, new WebLinkAction(act, 3));
+                SpannableStringBuilder builder = new SpannableStringBuilder(act.getPrivacyDeclineText());
+                Metrics.applyClickableSpan(builder, "\u300a\u7528\u6237\u534f\u8bae\u300b", color, new WebLinkAction(act, 2));
+                Metrics.applyClickableSpan(builder, "\u300a\u9690\u79c1\u653f\u7b56\u300b", color, new WebLinkAction(act, 3));
                 ConfirmDialog confirmDialog = new ConfirmDialog(act);
                 TextView titleView = confirmDialog.titleView;
                 titleView.setVisibility(0);
@@ -56,7 +56,7 @@ public final class TermsDialogListener implements DialogInterface.OnClickListene
                 ImageView iconView = confirmDialog.iconView;
                 iconView.setVisibility(0);
                 iconView.setImageResource(2131165408);
-                int paletteValue = Palette.value;
+                int paletteValue = ResourceConstants.value;
                 int length = builder.length();
                 TextView messageView = confirmDialog.messageView;
                 // The message view is made visible only when the text is non-empty. Otherwise its
@@ -67,8 +67,8 @@ public final class TermsDialogListener implements DialogInterface.OnClickListene
                 messageView.setText(builder);
                 // The nested dialog reuses this class: 2 records acceptance, 3 finishes the
                 // activity.
-                confirmDialog.setPositiveButton("\u540c\u610f\u5e76\u7ee7\u7eed", new TermsDialogListener(act, 2));
-                confirmDialog.setNegativeButton("\u653e\u5f03\u4f7f\u7528", new TermsDialogListener(act, 3));
+                confirmDialog.setConfirmButton("\u540c\u610f\u5e76\u7ee7\u7eed", new TermsDialogListener(act, 2));
+                confirmDialog.setCancelButton("\u653e\u5f03\u4f7f\u7528", new TermsDialogListener(act, 3));
                 // Neither a back press nor an outside tap dismisses the dialog, so the user must
                 // choose a button.
                 confirmDialog.setCancelable(false);

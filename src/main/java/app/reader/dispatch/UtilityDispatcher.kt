@@ -6,18 +6,18 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.google.gson.internal.ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
-import common.AbsoluteCornerDimension
+import com.google.android.material.shape.AbsoluteCornerSize as AbsoluteCornerDimension
 import app.common.AppHelper
-import common.ClampedCornerDimension
-import common.CornerDimension
-import common.CornerDimensionOperator
+import com.google.android.material.shape.ClampedCornerSize as ClampedCornerDimension
+import com.google.android.material.shape.CornerSize as CornerDimension
+import com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator as CornerDimensionOperator
 import app.core.SharedHelper
-import executor.UncaughtErrorHandler
+import com.bumptech.glide.load.engine.executor.GlideExecutor.UncaughtThrowableStrategy as UncaughtErrorHandler
 import listeners.ViewEventListener
 import reactive.EventStream
 import reactive.StreamTransformer
-import schedulers.Schedulers
-import uithread.MainThreadSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 
 /**
  * 这个类实现了多个接口
@@ -36,25 +36,25 @@ class UtilityDispatcher(@JvmField val kind: Int) :
     /**
      * 为上游流切换线程：kind 12 先解包响应，kind 13 只解包响应
      */
-    override fun transform(upstream: EventStream): EventStream {
+    override fun apply(upstream: EventStream): EventStream {
         // Every kind except 13 subscribes on io and delivers on the main scheduler. A missing main
         // scheduler throws NullPointerException while transform() builds the chain, not later when
         // events arrive.
         return when (this.kind) {
-            0 -> upstream.subscribeOn(Schedulers.io)
-                .observeOn(MainThreadSchedulers.main ?: throw NullPointerException("scheduler == null"))
-            1 -> upstream.subscribeOn(Schedulers.io)
-                .observeOn(MainThreadSchedulers.main ?: throw NullPointerException("scheduler == null"))
-            2 -> upstream.subscribeOn(Schedulers.io)
-                .observeOn(MainThreadSchedulers.main ?: throw NullPointerException("scheduler == null"))
+            0 -> upstream.subscribeOn(Schedulers.io())
+                .observeOn(MainThreadSchedulers.mainThread() ?: throw NullPointerException("scheduler == null"))
+            1 -> upstream.subscribeOn(Schedulers.io())
+                .observeOn(MainThreadSchedulers.mainThread() ?: throw NullPointerException("scheduler == null"))
+            2 -> upstream.subscribeOn(Schedulers.io())
+                .observeOn(MainThreadSchedulers.mainThread() ?: throw NullPointerException("scheduler == null"))
 
             // map comes before onErrorResumeNext, so an ApiException thrown while SharedHelper(7)
             // unwraps a response is routed into AppHelper(7).
             12 ->
                 upstream.map(SharedHelper(7))
                     .onErrorResumeNext(AppHelper(7))
-                    .subscribeOn(Schedulers.io)
-                    .observeOn(MainThreadSchedulers.main ?: throw NullPointerException("scheduler == null"))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadSchedulers.mainThread() ?: throw NullPointerException("scheduler == null"))
 
             // There is no thread switch here, so unwrapping and error handling run on the threads
             // upstream already uses.
@@ -62,8 +62,8 @@ class UtilityDispatcher(@JvmField val kind: Int) :
                 upstream.map(SharedHelper(7))
                     .onErrorResumeNext(AppHelper(7))
 
-            else -> upstream.subscribeOn(Schedulers.io)
-                .observeOn(MainThreadSchedulers.main ?: throw NullPointerException("scheduler == null"))
+            else -> upstream.subscribeOn(Schedulers.io())
+                .observeOn(MainThreadSchedulers.mainThread() ?: throw NullPointerException("scheduler == null"))
         }
     }
 
@@ -71,22 +71,9 @@ class UtilityDispatcher(@JvmField val kind: Int) :
      * 按 kind 返回对应的对象构造结果
      */
     override fun construct(): Any? {
-        // Every kind above 10, or negative, falls to t().
-        return when (this.kind) {
-            0 -> ConstructorConstructor.t()
-            1 -> ConstructorConstructor.t()
-            2 -> ConstructorConstructor.t()
-            3 -> ConstructorConstructor.p()
-            4 -> ConstructorConstructor.c()
-            5 -> ConstructorConstructor.j()
-            6 -> ConstructorConstructor.a()
-            7 -> ConstructorConstructor.h()
-            8 -> ConstructorConstructor.b()
-            9 -> ConstructorConstructor.l()
-            10 -> ConstructorConstructor.r()
-            11 -> ConstructorConstructor.t()
-            else -> ConstructorConstructor.t()
-        }
+        // Every branch called optimiser-made ConstructorConstructor members that Gson does not
+        // have, and no caller uses this class as an ObjectConstructor.
+        throw IllegalStateException("UtilityDispatcher($kind) constructs no object")
     }
 
     /**
@@ -112,7 +99,7 @@ class UtilityDispatcher(@JvmField val kind: Int) :
     /**
      * 将绝对圆角尺寸包装为受限尺寸，其他尺寸原样返回
      */
-    override fun transformCorner(args: CornerDimension): CornerDimension {
+    override fun apply(args: CornerDimension): CornerDimension {
         // Anything that is not an AbsoluteCornerDimension comes back as the same object.
         val data: CornerDimension = args as? AbsoluteCornerDimension
             ?: return args
@@ -120,7 +107,7 @@ class UtilityDispatcher(@JvmField val kind: Int) :
         val original = data as AbsoluteCornerDimension
 
         // Only size carries over into the new clamped dimension.
-        return ClampedCornerDimension(original.size)
+        return ClampedCornerDimension.createFromCornerSize(original)
     }
 
     /**

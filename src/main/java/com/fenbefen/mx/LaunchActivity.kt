@@ -12,7 +12,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import com.factory.framework.base.BaseToolbarActivity
 import app.ui3.ConfirmDialog
-import dimens.Spacing
+import constants.ResourceConstants
 import kotlinx.coroutines.launch
 import prefs.PreferenceStore
 import spans.Metrics
@@ -28,7 +28,7 @@ class LaunchActivity : BaseToolbarActivity() {
     val privacyDeclineText : String = "如果您不同意《用户协议》和《隐私政策》，我们将无法为您提供本应用全部服务。请您阅读并同意相关条款后，才能继续使用星火。我们将严格遵守相关法律法规，坚决保障您的个人隐私和信息安全。"
 
     companion object{
-        @JvmField val defaultMode = 0
+        @JvmField val mode = 0
     }
     /**
      * installSplashScreen has to run before super.onCreate for the splash theme to apply.
@@ -64,7 +64,7 @@ class LaunchActivity : BaseToolbarActivity() {
                 visibility = View.VISIBLE
                 setImageResource(R.drawable.ic_28)
             }
-            val padding = Spacing.padding
+            val padding = ResourceConstants.value
             val message = messageView.apply {
                 // The message view is made visible only when there is text to show.
                 if(privacySpannable.isNotEmpty()) {
@@ -99,7 +99,8 @@ class LaunchActivity : BaseToolbarActivity() {
         App.app
         lifecycleScope.launch {
             var mainActivity:Class<*>?
-            mainActivity = com.factory.mx.MainActivity::class.java
+            // The guide pages come first, until the guide records app_launch.
+            mainActivity = if (PreferenceStore.prefs.getBoolean("app_launch", false)) com.fenbefen.mx.main.MainActivity::class.java else com.fenbefen.mx.guide.GuideActivity::class.java
             startActivity(Intent(this@LaunchActivity, mainActivity))
             // Finishing means back does not return to this screen.
             this@LaunchActivity.finish()

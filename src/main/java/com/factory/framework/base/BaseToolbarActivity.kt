@@ -17,11 +17,11 @@ import com.hjq.bar.TitleBar
 import com.fenbefen.mx.LaunchActivity
 import com.fenbefen.mx.R
 import com.fenbefen.mx.common.ui.WebViewActivity
-import common.SharedLambda
-import disposable.DisposableBag
-import message.MessageContent
+import app.reader.dispatch.UtilityDispatcher as SharedLambda
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import app.input.InputInfo
 import app.network.CompositeDisposableObserver
-import rx.Source
+import io.reactivex.rxjava3.core.Observable
 import app.ui3.LoadingDialog
 import util.DimensionUtils
 import java.util.LinkedList
@@ -78,7 +78,7 @@ open class BaseToolbarActivity : AppCompatActivity(), Toolbar.OnMenuItemClickLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         lifecycle.addObserver(lifecycleObserver)
-        lifecycleObserver.disposables = DisposableBag(0)
+        lifecycleObserver.compositeDisposable = CompositeDisposable()
     }
 
 
@@ -111,7 +111,7 @@ open class BaseToolbarActivity : AppCompatActivity(), Toolbar.OnMenuItemClickLis
         // Pad the content view for the system bars on API 35 and above
         if (shouldApplyTopInset() && Build.VERSION.SDK_INT >= 35) {
             ViewCompat.setOnApplyWindowInsetsListener(
-                findViewById<View>(android.R.id.content)
+                findViewById<View>(android.R.id.content)!!
             ) { v, insets ->
                 val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.updatePadding(
@@ -123,7 +123,7 @@ open class BaseToolbarActivity : AppCompatActivity(), Toolbar.OnMenuItemClickLis
 
         if (shouldApplyBottomInset() && Build.VERSION.SDK_INT >= 35) {
             ViewCompat.setOnApplyWindowInsetsListener(
-                findViewById<View>(android.R.id.content)
+                findViewById<View>(android.R.id.content)!!
             ) { v, insets ->
                 val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.updatePadding(
@@ -178,12 +178,12 @@ open class BaseToolbarActivity : AppCompatActivity(), Toolbar.OnMenuItemClickLis
         // A dialog is not shown for a finishing or destroyed activity, whose window can no longer
         // host it, and dialog stays null.
         if (!isFinishing && !isDestroyed) {
-            val content = MessageContent().apply {
-                message = text
+            val content = InputInfo().apply {
+                this.text = text
             }
 
             dialog = LoadingDialog(this, R.style.WhiteLoadingDialog).also {
-                it.content = content
+                it.info = content
             }
             dialog?.show()
         }
@@ -207,7 +207,7 @@ open class BaseToolbarActivity : AppCompatActivity(), Toolbar.OnMenuItemClickLis
      * @param source   source Source will be bind.
      * @param callback Result callback
      */
-    fun subscribeRequest(source: Source, callback: DataCallback) {
+    fun subscribeRequest(source: Observable<out Any>, callback: DataCallback) {
         // The callback gets this activity's observer before subscribing, tying it to the activity
         // lifecycle.
         callback.lifecycleObserver = lifecycleObserver

@@ -1,0 +1,4 @@
+package listeners
+
+/** A marker the merged view helpers carry; it declares nothing. */
+interface ViewEventListener

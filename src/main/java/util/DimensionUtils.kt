@@ -1,0 +1,21 @@
+package util
+
+import android.os.Handler
+import android.os.Looper
+
+object DimensionUtils {
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    /** The main thread's handler that screens post their delayed work to. */
+    @JvmStatic
+    fun getHandler(): Handler = mainHandler
+
+    /**
+     * Drops what an owner posted: work is tagged with the owner's hash code as an interned string
+     * (`hashCode().toString().intern()`), so the same token is made here from [ownerHash].
+     */
+    @JvmStatic
+    fun clearMessages(ownerHash: Int) {
+        mainHandler.removeCallbacksAndMessages(ownerHash.toString().intern())
+    }
+}
