@@ -3,7 +3,8 @@
 
 1. Lays target/build-src: links to every source file under src/main/java and stubs/ that
    pending.txt does not list (the files that do not compile yet).
-2. Unpacks the classes of the AARs that Maven copied to target/aars into target/classes.
+2. Unpacks the classes (and Kotlin module files) of the AARs that Maven copied to target/aars
+   into target/classes.
 3. Runs Debian's aapt over the app's resources and the AARs' (mended where aapt 1 cannot read
    them), writing R.java for every package and the resource APK that Robolectric loads.
 """
@@ -37,7 +38,9 @@ def lay_sources():
 def unpack_classes(aars):
     classes = os.path.join(TARGET, "classes")
     stamp = os.path.join(TARGET, "aars.unpacked")
-    if os.path.exists(stamp) and open(stamp).read() == "\n".join(aars):
+    # The stamp names the AARs and what is taken from each, so a change to either unpacks afresh.
+    done = "\n".join(aars + ["with kotlin_module"])
+    if os.path.exists(stamp) and open(stamp).read() == done:
         return
     os.makedirs(classes, exist_ok=True)
     for aar in aars:
@@ -46,9 +49,11 @@ def unpack_classes(aars):
                 if entry == "classes.jar" or (entry.startswith("libs/") and entry.endswith(".jar")):
                     with zipfile.ZipFile(z.open(entry)) as jar:
                         for member in jar.namelist():
-                            if member.endswith(".class"):
+                            # Kotlin finds a library's top-level functions (Room's performSuspending,
+                            # DataStore's preferencesDataStore) through its META-INF/*.kotlin_module.
+                            if member.endswith((".class", ".kotlin_module")):
                                 jar.extract(member, classes)
-    open(stamp, "w").write("\n".join(aars))
+    open(stamp, "w").write(done)
 
 
 def framework_attrs():
