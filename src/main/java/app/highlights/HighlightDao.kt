@@ -1,21 +1,23 @@
 package app.highlights
 
 import androidx.room.RoomDatabase
-import app.common.AppHelper
 import crypto.Adapter
 
 class HighlightDao(__db: RoomDatabase) {
 
-    val converters = AppHelper(1)
+    val converters = HighlightConverters()
 
     val database: RoomDatabase = __db
 
+    /** Inserts a Book row (INSERT OR REPLACE). */
     val insertAdapter = Adapter(2)
 
+    /** Inserts a Bookmark row (INSERT OR IGNORE). */
     val removeAdapter = Adapter(3)
 
     /**
-     * Initializers run in order, so database is already assigned when this is passed.
+     * Inserts a Highlight row (INSERT OR IGNORE) through converters. Initializers run in order, so
+     * database and converters are already assigned when this is passed.
      */
     val updateAdapter = Adapter(this)
 }

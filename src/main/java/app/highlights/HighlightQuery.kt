@@ -3,11 +3,11 @@ package app.highlights
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.functions.Callback
-import app.manifest.Locations
-import app.manifest.Snippet
 import app.model.Highlight
 import app.model.ReadingEntry
 import org.json.JSONObject
+import org.readium.r2.shared.publication.Locator.Locations
+import org.readium.r2.shared.publication.Locator.Text as Snippet
 
 /**
  * Runs one of two reads on the connection passed to invoke. queryKind 0 lists every highlight
@@ -84,9 +84,9 @@ class HighlightQuery(val key: Long, val dao: HighlightDao, val queryKind: Int) :
                     // A NULL LOCATIONS column passes null rather than an empty JSONObject. Text
                     // that is not valid JSON makes the JSONObject constructor throw, which ends
                     // the whole read.
-                    _tmpLocations = com.bumptech.glide.d.y(if (_tmp_1 != null) JSONObject(_tmp_1) else null)
+                    _tmpLocations = Locations.fromJSON(if (_tmp_1 != null) JSONObject(_tmp_1) else null)
                     val _tmpText: Snippet
-                    _tmpText = AppHelper.parseSnippet(_stmt.getText(_columnIndexOfText))
+                    _tmpText = dao.converters.textFromString(_stmt.getText(_columnIndexOfText))
                     val _tmpAnnotation: String
                     _tmpAnnotation = _stmt.getText(_columnIndexOfAnnotation)
                     _item = Highlight(_tmpId,_tmpCreationDate,_tmpBookId,_tmpStyle,_tmpTint,_tmpHref,_tmpType,_tmpTitle,_tmpTotalProgression,_tmpLocations,_tmpText,_tmpAnnotation)
@@ -156,9 +156,9 @@ class HighlightQuery(val key: Long, val dao: HighlightDao, val queryKind: Int) :
                     val _tmpLocations: Locations
                     val _tmp_1: String?
                     _tmp_1 = _stmt.getText(_columnIndexOfLocations)
-                    _tmpLocations = com.bumptech.glide.d.y(if (_tmp_1 != null) JSONObject(_tmp_1) else null)
+                    _tmpLocations = Locations.fromJSON(if (_tmp_1 != null) JSONObject(_tmp_1) else null)
                     val _tmpText: Snippet
-                    _tmpText = AppHelper.parseSnippet(_stmt.getText(_columnIndexOfText))
+                    _tmpText = dao.converters.textFromString(_stmt.getText(_columnIndexOfText))
                     val _tmpAnnotation: String
                     _tmpAnnotation = _stmt.getText(_columnIndexOfAnnotation)
                     _item = Highlight(_tmpId, _tmpCreationDate, _tmpBookId,_tmpStyle,_tmpTint,_tmpHref,_tmpType,_tmpTitle,_tmpTotalProgression,_tmpLocations,_tmpText,_tmpAnnotation)

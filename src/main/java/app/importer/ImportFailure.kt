@@ -1,7 +1,13 @@
 package app.importer
 
+import org.readium.r2.lcp.LcpError
+import org.readium.r2.shared.util.DebugError
+import org.readium.r2.shared.util.Error
+import org.readium.r2.shared.util.file.FileSystemError
+
 /**
- * kind records which constructor ran: 0 ae.c, 1 ge.h, 2 vc.c0_2, 3 PublicationError.
+ * kind records which constructor ran: 0 DebugError, 1 FileSystemError, 2 LcpError, 3
+ * PublicationError.
  */
 class ImportFailure : ImportError {
 
@@ -9,9 +15,9 @@ class ImportFailure : ImportError {
     val kind: Int
 
     @JvmField
-    val error: ae.f_2
+    val error: Error
 
-    constructor(cause: vc.c0_2) : super(cause) {
+    constructor(cause: LcpError) : super(cause) {
         kind = 2
         error = cause
     }
@@ -21,12 +27,12 @@ class ImportFailure : ImportError {
         error = cause
     }
 
-    constructor(cause: ge.h) : super(cause) {
+    constructor(cause: FileSystemError) : super(cause) {
         kind = 1
         error = cause
     }
 
-    constructor(cause: ae.c) : super(cause) {
+    constructor(cause: DebugError) : super(cause) {
         kind = 0
         error = cause
     }
@@ -34,11 +40,11 @@ class ImportFailure : ImportError {
     /**
      * The cast is chosen by kind, so it matches the type stored by that constructor.
      */
-    override val cause: ae.f_2
+    override val cause: Error
         get() = when (kind) {
-            0 -> error as ae.c
-            1 -> error as ge.h
-            2 -> error as vc.c0_2
+            0 -> error as DebugError
+            1 -> error as FileSystemError
+            2 -> error as LcpError
             else -> error as PublicationError
         }
 }

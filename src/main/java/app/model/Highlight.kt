@@ -1,34 +1,39 @@
 package app.model
 
-import app.manifest.ChapterLink
-import app.manifest.ChapterLocations
-import app.manifest.ChapterText
-import app.mediatype.MediaType
-import app.text.NameUtils
-import app.epub.model.UriUtils
-import app.url.ResourceUrl
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+import androidx.room.TypeConverters
+import app.highlights.HighlightConverters
+import org.readium.r2.shared.publication.Locator as ChapterLink
+import org.readium.r2.shared.publication.Locator.Locations as ChapterLocations
+import org.readium.r2.shared.publication.Locator.Text as ChapterText
+import org.readium.r2.shared.util.mediatype.MediaType
+import org.readium.r2.shared.util.Url as ResourceUrl
 
+@Entity(tableName = "HIGHLIGHTS")
+@TypeConverters(HighlightConverters::class)
 data class Highlight(
-    val id: Long,
-    val creation: Long?,
-    val bookId: Long,
-    val style: ReadingEntry,
-    val tint: Int,
-    val href: String,
-    val type: String,
-    val title: String?,
-    val totalProgression: Double,
-    val locations: ChapterLocations,
-    val text: ChapterText,
-    val annotation: String
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "ID") val id: Long,
+    @ColumnInfo(name = "CREATION_DATE") val creation: Long?,
+    @ColumnInfo(name = "BOOK_ID") val bookId: Long,
+    @ColumnInfo(name = "STYLE") val style: ReadingEntry,
+    @ColumnInfo(name = "TINT") val tint: Int,
+    @ColumnInfo(name = "HREF") val href: String,
+    @ColumnInfo(name = "TYPE") val type: String,
+    @ColumnInfo(name = "TITLE") val title: String?,
+    @ColumnInfo(name = "TOTAL_PROGRESSION") val totalProgression: Double,
+    @ColumnInfo(name = "LOCATIONS") val locations: ChapterLocations,
+    @ColumnInfo(name = "TEXT") val text: ChapterText,
+    @ColumnInfo(name = "ANNOTATION") val annotation: String
 ) {
     /**
-     * UriUtils.toUrl(href) must not return null, or the !! throws. An unparseable type falls back
-     * to MediaType.FALLBACK.
+     * Url(href) must not return null, or the !! throws. An unparseable type falls back to
+     * MediaType.BINARY.
      */
     fun toLocator(): ChapterLink {
-        val url: ResourceUrl = UriUtils.toUrl(href)!!
+        val url: ResourceUrl = ResourceUrl(href)!!
         return ChapterLink(
-            url, NameUtils.parseMediaType(type) ?: MediaType.FALLBACK, title, locations, text)
+            url, MediaType(type) ?: MediaType.BINARY, title, locations, text)
     }
 }

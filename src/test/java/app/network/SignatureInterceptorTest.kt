@@ -17,12 +17,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import prefs.PreferenceStore
 import util.NameUtils
 
-// App does not compile yet (pending.txt): a plain Application hosts this test until it does.
-@Config(application = android.app.Application::class)
 @RunWith(RobolectricTestRunner::class)
 class SignatureInterceptorTest {
     private var seen: Request? = null

@@ -15,28 +15,31 @@ import com.fenbefen.mx.login.bean.AppConfigUser
 import com.fenbefen.readium.data.db.AppDatabase
 import app.lifecycle.ActivityTracker
 import app.lifecycle.ActivityStack
-import download.Downloader
-import epub.EpubSource
 import flavor.ReflectionUtils2
 import imagecache.ImageCache
 import json.GsonHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.DelicateCoroutinesApi
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
-import lazyref.LazyRef
 import app.importer.BookImporter
+import app.importer.CoverStorage
+import app.highlights.LogDispatcher
 import lifecycle.ActivityObserver
-import lifecycle.LayoutIds
+import app.ui.LayoutIds
 import lifecycle.StateTracker
-import listeners.LayoutBinding
-import logging.ErrorReporter
+import listeners.PublicationRetriever
 import app.network.ApiHolder
 import app.network.SignatureInterceptor
 import okhttp3.OkHttpClient
 import prefs.PreferenceStore
-import publication.PublicationOpener
+import org.readium.r2.lcp.LcpService
+import org.readium.r2.shared.util.Try
+import org.readium.r2.shared.util.asset.AssetRetriever
+import org.readium.r2.shared.util.http.DefaultHttpClient
+import org.readium.r2.streamer.PublicationOpener
 import reader.ReaderRepository
 import registry.AppRegistry
 import retrofit2.Retrofit
@@ -198,27 +201,27 @@ class App : Application() {
         try {
             downloadDir.delete()
         } catch (e: Exception) {
-            ErrorReporter.flushAll()
+            LogDispatcher.flushAll()
         }
         // These casts throw ClassCastException if the services hold other types.
-        val assetRetriever = AppRegistry.services.assetRetriever as LayoutBinding
+        val assetRetriever = AppRegistry.services.assetRetriever as AssetRetriever
         val storageDir = AppRegistry.storageDir
-        val downloader = (AppRegistry.services.downloader as LazyRef).unwrap() as Downloader
+        val downloader = (AppRegistry.services.downloader as Try<*, *>).getOrNull() as LcpService
         // Needs storageDir and downloadDir, so it must follow both.
-        val publicationRetriever = LayoutBinding(this, assetRetriever, downloader, storageDir, downloadDir)
+        val publicationRetriever = PublicationRetriever(this, assetRetriever, downloader, storageDir, downloadDir)
         val bookRepository = AppRegistry.bookRepository
-        val coverStorage = android.support.v4.media.g_2(
-            AppRegistry.storageDir, AppRegistry.services.epubSource as EpubSource
+        val coverStorage = CoverStorage(
+            AppRegistry.storageDir, AppRegistry.services.epubSource as DefaultHttpClient
         )
         val importer = BookImporter()
         importer.bookRepository = bookRepository
         importer.coverStorage = coverStorage
         importer.publicationOpener = AppRegistry.services.publicationOpener as PublicationOpener
-        importer.assetRetriever = AppRegistry.services.assetRetriever as LayoutBinding
+        importer.assetRetriever = AppRegistry.services.assetRetriever as AssetRetriever
         importer.publicationRetriever = publicationRetriever
         // Unlimited capacity, so sends into this channel never suspend.
         importer.channel = Channel(Channel.UNLIMITED)
-        importer.coroutineScope = ua.a0_2.d()
+        importer.coroutineScope = MainScope()
         AppRegistry.importer = importer
         AppRegistry.readerRepository = ReaderRepository(
             this, AppRegistry.services, AppRegistry.bookRepository, with(AppRegistry) { this@App.dataStore }

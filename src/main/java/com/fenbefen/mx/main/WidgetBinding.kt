@@ -1,0 +1,19 @@
+package com.fenbefen.mx.main
+
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+
+/** WidgetFragment's views (the first commit kept this binding in BookImporter, rooted at host). */
+class WidgetBinding : ViewBinding {
+    lateinit var rootLayout: LinearLayout
+    lateinit var firstText: TextView
+    lateinit var secondText: TextView
+    lateinit var firstItem: View
+    lateinit var secondItem: View
+    lateinit var thirdItem: View
+    lateinit var fourthItem: View
+
+    override fun getRoot(): View = rootLayout
+}
