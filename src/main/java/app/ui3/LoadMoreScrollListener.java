@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.adapter.LoadMoreAdapter;
+import adapter.ListAdapter2;
 import adapter.LoadMoreState;
 
 import com.factory.framework.ui.LoadMoreRecyclerView;
@@ -63,7 +63,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
             // loading stays true after the callback, so no further request fires until the view's
             // owner clears it.
             if (!loadMoreRecyclerView.loading) {
-                LoadMoreAdapter loadMoreAdapter = loadMoreRecyclerView.adapter;
+                ListAdapter2 loadMoreAdapter = loadMoreRecyclerView.listAdapter;
                 // A null adapter does not block loading; a present adapter must have
                 // loadMoreEnabled.
                 if ((loadMoreAdapter == null || loadMoreAdapter.loadMoreEnabled) && reachedEnd && loadMoreRecyclerView.loadMoreListener != null) {
@@ -73,7 +73,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
                         // The footer switches to status 0 before onLoadMore runs, so it is already
                         // updated when loading starts.
                         loadMoreState.status = 0;
-                        loadMoreAdapter.setFooterState(loadMoreState, null);
+                        loadMoreAdapter.updateLoadMoreState(loadMoreState, null);
                     }
                     loadMoreRecyclerView.loadMoreListener.onLoadMore();
                 }

@@ -19,9 +19,9 @@ import views.Metrics
  */
 class AnswerMessageItem(val message: Message, val markwon: Markwon) : AdapterItem() {
 
-    override val layoutRes = 0x7f0b0039
+    override fun getLayoutId() = 0x7f0b0039
 
-    override val pool = HolderFactory(5)
+    override fun getHolderFactory() = HolderFactory(5)
 
     override fun bind(holder: ItemViewHolder) {
         val holder = holder as MediaViewHolder

@@ -31,7 +31,7 @@ class JinjuTipItem(private val sessionId: Long, private val clickHook: ChatEvent
         }
     }
 
-    override fun layoutResId() = layoutId
+    override fun getLayoutId() = layoutId
 
-    override fun holderFactory() = decoration
+    override fun getHolderFactory() = decoration
 }

@@ -45,6 +45,6 @@ class MessageItem private constructor(
         }
     }
 
-    override fun layoutResId() = layoutId
-    override fun holderFactory() = decoration
+    override fun getLayoutId() = layoutId
+    override fun getHolderFactory() = decoration
 }

@@ -88,7 +88,7 @@ class SessionItem(
         }
     }
 
-    override fun layoutResId() = layoutId
+    override fun getLayoutId() = layoutId
 
-    override fun holderFactory() = decoration
+    override fun getHolderFactory() = decoration
 }

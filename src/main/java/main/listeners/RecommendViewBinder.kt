@@ -6,7 +6,7 @@ import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import binders.ClickBinder
+import app.grid.ItemDelegate as ClickBinder
 import app.chat.listener.SessionActionCallback
 import com.factory.framework.base.BaseFragment
 import com.fenbefen.mx.chat.api.ChatApi
@@ -34,7 +34,7 @@ class RecommendViewBinder(val fragment: MainFragment, val viewType: Int) :
      * A header reacts to clicks on its content view rather than the whole row. Any view type other
      * than TYPE_QUESTION is treated as a header.
      */
-    override fun getClickView(holder: ItemViewHolder): View =
+    override fun resolveView(holder: ItemViewHolder): View =
         when (viewType) {
             TYPE_QUESTION -> (holder as QuestionViewHolder).itemView
             else -> (holder as HeaderViewHolder).binding.content

@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import list.HolderFactory
 
 class FullSpanItem : AdapterItem() {
-    override val layoutId: Int = 2131427383
-    override val pool = HolderFactory(11)
+    override fun getLayoutId(): Int = 2131427383
+    override fun getHolderFactory() = HolderFactory(11)
 
     override fun bind(holder: ItemViewHolder) {
         // Holders bound here must be HeaderViewHolder, and any other holder type throws

@@ -11,8 +11,8 @@ import render.ComponentBundle
 
 class JinjuItem(val jinju: Jinju) : AdapterItem() {
 
-    override val pool = HolderFactory(9)
-    override val layoutId: Int = 2131427381
+    override fun getHolderFactory() = HolderFactory(9)
+    override fun getLayoutId(): Int = 2131427381
 
     override fun bind(holder: ItemViewHolder) {
         val viewHolder = holder as JinjuViewHolder

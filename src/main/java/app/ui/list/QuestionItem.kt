@@ -9,8 +9,8 @@ class QuestionItem(
     val question: RecommendQuestion,
     val position: Int
 ) : AdapterItem() {
-    override val layoutId: Int = 2131427382
-    override val pool = HolderFactory(10)
+    override fun getLayoutId(): Int = 2131427382
+    override fun getHolderFactory() = HolderFactory(10)
 
 
     override fun bind(holder: ItemViewHolder) {

@@ -68,7 +68,7 @@ class MainFragment : BaseTabOptionFragment() {
                         // insertIndex is the size before appending, so with 0 items it is 0 and
                         // notifyItemInserted targets exactly the new footer.
                         val footer = FullSpanItem()
-                        val insertIndex = adapter.items.size()
+                        val insertIndex = adapter.items.size
                         adapter.items.append(footer)
                         adapter.notifyItemInserted(insertIndex)
                         val inputLayout = binding.inputLayout as FrameLayout
