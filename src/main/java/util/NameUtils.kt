@@ -14,4 +14,13 @@ object NameUtils {
         val digest = MessageDigest.getInstance("SHA-256").digest(text.toByteArray(Charsets.UTF_8))
         return String(HexEncoder.encodeHex(digest))
     }
+
+    /** [value] dp in pixels of the app's display, rounded. */
+    @JvmStatic
+    fun dp(value: Int): Int =
+        (value * appcontext.AppContextHolder.context.resources.displayMetrics.density + 0.5f).toInt()
+
+    /** The given resource ids as a list, in order. */
+    @JvmStatic
+    fun toIdList(vararg ids: Int): List<Int> = ids.toList()
 }

@@ -17,8 +17,8 @@ import tasks.RecyclerViewTask
  */
 class MainDataObserver(
     val fragment: MainFragment,
-    val type: Int
-) : DataCallback() {
+    type: Int
+) : DataCallback(type) {
 
     companion object {
         const val TYPE_CREATE_CONVERSATION = 0

@@ -16,7 +16,7 @@ import com.fenbefen.mx.main.ui.RecommendQuestionActivity
 import app.ui.list.HeaderViewHolder
 import app.ui.list.QuestionItem
 import app.ui.list.QuestionViewHolder
-import services.ServiceLocator
+import app.network.ApiHolder
 
 /**
  * The view type picks the holder class given to ClickBinder: TYPE_HEADER uses HeaderViewHolder,
@@ -47,8 +47,8 @@ class RecommendViewBinder(val fragment: MainFragment, val viewType: Int) :
                 // A non-question item yields a null id, which is still passed to create.
                 val questionItem = item as? QuestionItem
                 val question: RecommendQuestion? = questionItem?.question
-                val call = (ServiceLocator.get(ChatApi::class.java) as ChatApi)
-                    .create(bookId = question?.id)
+                val call = ApiHolder.createService(ChatApi::class.java)
+                    .createWithParams(recommendedQuestionId = question?.id)
                 val baseFragment: BaseFragment = fragment
                 // The call is subscribed through the fragment, and the callback receives the
                 // clicked item.

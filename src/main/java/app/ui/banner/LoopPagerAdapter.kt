@@ -71,7 +71,7 @@ class LoopPagerAdapter : PagerAdapter {
             0 -> {
                 val itemView =
                     LayoutInflater.from(source as GuideActivity).inflate(R.layout.item_banner, container, false)
-                itemView.findViewById<ImageView>(R.id.imageView).setImageResource((items as List<Int>)[position])
+                itemView.findViewById<ImageView>(R.id.imageView)!!.setImageResource((items as List<Int>)[position])
                 container.addView(itemView)
                 return itemView
             }

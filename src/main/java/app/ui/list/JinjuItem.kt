@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.chat.listener.LinkConfigurator
 import com.fenbefen.mx.main.bean.Jinju
 import list.HolderFactory
-import render.ComponentBundle
+import io.noties.markwon.Markwon as ComponentBundle
 
 class JinjuItem(val jinju: Jinju) : AdapterItem() {
 
@@ -19,13 +19,12 @@ class JinjuItem(val jinju: Jinju) : AdapterItem() {
         super.bind(viewHolder)
 
         // A new renderer is built on every bind, and LinkConfigurator is added before build.
-        val markdown = ComponentBundle.builder(viewHolder.itemView.context).apply {
-            components.add(LinkConfigurator(1))
-        }
+        val markdown = ComponentBundle.builder(viewHolder.itemView.context)
+                .usePlugin(LinkConfigurator(1))
                 .build()
         with(viewHolder.binding) {
             this.content.apply {
-                text = markdown.render(jinju.content)
+                text = markdown.toMarkdown(jinju.content)
                 // Makes the links in the rendered text tappable.
                 movementMethod = LinkMovementMethod.getInstance()
                 setOnClickListener(JinjuClickListener(this@JinjuItem,0))

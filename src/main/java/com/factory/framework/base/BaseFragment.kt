@@ -8,14 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.material.ripple.a_2
+import androidx.compose.material.ripple.TaskRunnable as a_2
 import androidx.fragment.app.Fragment
 import callback.DataCallback
 import com.fenbefen.mx.R
-import common.SharedLambda
-import disposable.DisposableBag
+import app.reader.dispatch.UtilityDispatcher as SharedLambda
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.network.CompositeDisposableObserver
-import rx.Source
+import io.reactivex.rxjava3.core.Observable
 import util.DimensionUtils
 import java.lang.ref.WeakReference
 
@@ -31,7 +31,8 @@ abstract class BaseFragment : Fragment() {
     // Weak references to views found by id
     var viewCache: SparseArray<WeakReference<View>>? = null
 
-    var mToolbar: Toolbar? = null
+    @JvmField
+    var toolbar: Toolbar? = null
 
     /**
      * Ties request subscriptions to the fragment lifecycle.
@@ -47,13 +48,15 @@ abstract class BaseFragment : Fragment() {
     /**
      * Set in onActivityCreated, cleared in onCreate and onDetach.
      */
-    var hasActivityCreated = false
+    @JvmField
+    var activityCreated = false
 
 
     /**
      * Set after lazyLoad has run.
      */
-    var hasLazyLoad: Boolean = false
+    @JvmField
+    var lazyLoaded: Boolean = false
 
 
     /**
@@ -83,7 +86,7 @@ abstract class BaseFragment : Fragment() {
 
                 // Inflated with no parent, so the layout root's layout params are not resolved
                 // against a container.
-                val view = LayoutInflater.from(act).inflate(layoutId, null, false)
+                val view = LayoutInflater.from(act).inflate(getLayoutId(), null, false)
                 cachedView = WeakReference(view)
             }
 
@@ -91,24 +94,24 @@ abstract class BaseFragment : Fragment() {
         }
 
 
-    abstract val layoutId: Int
-    abstract fun initView(rootView: View)
+    abstract fun getLayoutId(): Int
+    abstract fun initView(rootView: View?)
     abstract fun lazyLoad()
 
 
     /**
      * @return true if lazy loading may run now.
      */
-    fun checkShouldLoadLazily(): Boolean {
+    open fun canLoadLazily(): Boolean {
         // Nothing shown ever clears hasLazyLoad, so lazyLoad runs at most once per instance, even
         // across view recreation.
-        return isViewCreated && !hasLazyLoad && this.userVisibleHint && hasContentSet
+        return isViewCreated && !lazyLoaded && this.userVisibleHint && hasContentSet
     }
 
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        hasActivityCreated = true
+        activityCreated = true
 
         if (mResultProcessed) {
             mResultProcessed = false
@@ -123,7 +126,7 @@ abstract class BaseFragment : Fragment() {
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Records a result that arrived before onActivityCreated; onActivityCreated clears the
         // mark again.
-        if (!hasActivityCreated) mResultProcessed = true
+        if (!activityCreated) mResultProcessed = true
 
         super.onActivityResult(requestCode, resultCode, data)
     }
@@ -137,10 +140,10 @@ abstract class BaseFragment : Fragment() {
         // Cleared in onCreate so a reused instance never serves a view left from an earlier
         // creation.
         cachedView = null
-        hasActivityCreated = false
+        activityCreated = false
         lifecycle.addObserver(lifecycleObserver)
         // Each onCreate gets a new, empty bag for this fragment's request subscriptions.
-        lifecycleObserver.disposables = DisposableBag(0)
+        lifecycleObserver.compositeDisposable = CompositeDisposable()
     }
 
 
@@ -150,12 +153,12 @@ abstract class BaseFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Reuses a view already inflated by the rootView getter, which happens if findCachedView
         // ran before this point.
-        val view = cachedView?.get() ?: inflater.inflate(layoutId, container, false)
+        val view = cachedView?.get() ?: inflater.inflate(getLayoutId(), container, false)
             .also { cachedView = WeakReference(it) }
 
         // Result unused; only fills the view cache
         findCachedView(2131230854)
-        mToolbar = findCachedView(R.id.toolbar) as? Toolbar
+        toolbar = findCachedView(R.id.toolbar) as? Toolbar
 
         // isViewCreated is set before initView and hasContentSet after it, so
         // checkShouldLoadLazily stays false while initView runs.
@@ -186,7 +189,7 @@ abstract class BaseFragment : Fragment() {
 
     final override fun onDetach() {
         super.onDetach()
-        hasActivityCreated = false
+        activityCreated = false
     }
 
 
@@ -223,11 +226,11 @@ abstract class BaseFragment : Fragment() {
         // onCreateView never calls lazyLoad, so loading starts only from a visible hint that
         // arrives after the view is ready.
         if (userVisibleHint) {
-            if (checkShouldLoadLazily()) {
+            if (canLoadLazily()) {
                 lazyLoad()
                 // The flag is set only after lazyLoad returns, so if lazyLoad throws it can run
                 // again on the next visible hint.
-                hasLazyLoad = true
+                lazyLoaded = true
             }
         }
     }
@@ -239,7 +242,7 @@ abstract class BaseFragment : Fragment() {
      * @param source   source Source will be bind.
      * @param callback Result callback
      */
-    fun subscribeTo(source: Source, callback: DataCallback) {
+    fun subscribeTo(source: Observable<out Any>, callback: DataCallback) {
         // The observer is handed to the callback before subscribing so the callback is tied to
         // this fragment's lifecycle.
         callback.lifecycleObserver = lifecycleObserver

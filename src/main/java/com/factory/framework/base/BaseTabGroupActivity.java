@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.reader.dispatch.TabClickListener;
+import com.fenbefen.mx.R;
 
 import list.TabInfo;
 

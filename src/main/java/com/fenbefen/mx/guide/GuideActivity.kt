@@ -29,8 +29,8 @@ class GuideActivity : BaseToolbarActivity() {
         window.decorView.systemUiVisibility =
             View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
 
-        viewPager = findViewById(R.id.vp_guide)
-        launchBtn = findViewById(R.id.this_btn)
+        viewPager = findViewById<ViewPager>(R.id.vp_guide)!!
+        launchBtn = findViewById<TextView>(R.id.this_btn)!!
         
         val drawables = NameUtils.toIdList(
             R.drawable.this_icon, 
@@ -39,7 +39,7 @@ class GuideActivity : BaseToolbarActivity() {
         
         viewPager.adapter = LoopPagerAdapter(this, drawables)
         
-        indicator = findViewById(R.id.v_Indicator)
+        indicator = findViewById<ViewPagerIndicator>(R.id.v_Indicator)!!
         // Sizes are given in dp and converted to pixels, so the dots look the same size at any
         // screen density.
         indicator.pageWidth = NameUtils.dp(7)

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import com.factory.framework.base.BaseTabOptionFragment
 import com.fenbefen.mx.R
 import com.fenbefen.mx.common.ShadowLayout
-import coroutine.CoroutineLauncher
+import kotlinx.coroutines.launch
 import databinding.RecommendQuestionBinding
 
 class BookFragment : BaseTabOptionFragment() {
@@ -63,14 +63,23 @@ class BookFragment : BaseTabOptionFragment() {
 
     override fun lazyLoad() {
         // binding is lateinit, so the calls below throw if initView has not assigned it yet.
-        CoroutineLauncher.launch(viewLifecycleOwner.lifecycleScope, block = {
-        })
+        viewLifecycleOwner.lifecycleScope.launch {
+        }
 
         (binding.contentView as ShadowLayout).setOnClickListener {
+            openBook()
         }
 
         (binding.iconView as ImageView).setOnClickListener {
+            openBook()
         }
 
+    }
+
+    /** Opens the bundled book in the reader, as the Me menu's book row does. */
+    private fun openBook() {
+        val intent = android.content.Intent(activity, com.fenbefen.readium.reader.ReaderActivity::class.java)
+        intent.putExtra("bookId", com.fenbefen.mx.App.FIRST_BUILD_TIME)
+        startActivity(intent)
     }
 }

@@ -13,7 +13,7 @@ import com.factory.framework.base.BaseTabGroupActivity
 import com.fenbefen.mx.R
 import com.fenbefen.mx.common.BarPlaceHolderView
 import app.deeplink.DeepLinkRouter
-import app.reader.dispatch.DispatchingDelegate
+import androidx.viewbinding.ViewBinding
 import app.reader.dispatch.StatusBarUtils
 import list.TabInfo
 
@@ -22,7 +22,7 @@ class MainActivity : BaseTabGroupActivity() {
     /**
      * The position in this array is the index passed to selectTab, so 0 is the home tab.
      */
-    override val tabs: Array<TabInfo> = arrayOf(
+    override fun createTabs(): Array<TabInfo> = arrayOf(
         TabInfo(
             fragment = MainFragment::class.java,
             buttonId = R.id.home_tab
@@ -62,7 +62,7 @@ class MainActivity : BaseTabGroupActivity() {
                 if (ViewBindings.findChildViewById<LinearLayout>(view, 2131231415) != null) {
                     // Throws ClassCastException if the inflated root is not a ConstraintLayout.
                     val root = view as ConstraintLayout
-                    DispatchingDelegate(root, 26)
+                    ViewBinding { root }
                     setContentView(root)
                     //设置状态栏颜色
                     StatusBarUtils.applyLightStatusBar(this)

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.navigation.g_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -54,7 +53,7 @@ class MainFragment : BaseTabOptionFragment() {
                         binding = RecommendQuestionBinding(
                             root as ConstraintLayout, topView, cardView, inputFrame, recyclerView
                         )
-                        cardView.setOnClickListener(g_2(this, 13))
+                        cardView.setOnClickListener(a_2(this, 13))
 
                         adapter.register(RecommendViewBinder(this, 0))
                         adapter.register(RecommendViewBinder(this, 1))
@@ -85,7 +84,7 @@ class MainFragment : BaseTabOptionFragment() {
     override fun lazyLoad() {
         // The two requests are subscribed separately, and each gets its own MainDataObserver
         // instance.
-        this.subscribe(ApiHolder.createService(MainApi::class.java).jinju(), MainDataObserver(this, 1))
-        this.subscribe(ApiHolder.createService(MainApi::class.java).recommendedQuestion(),MainDataObserver(this, 2))
+        this.subscribeTo(ApiHolder.createService(MainApi::class.java).jinju(), MainDataObserver(this, 1))
+        this.subscribeTo(ApiHolder.createService(MainApi::class.java).recommendedQuestion(),MainDataObserver(this, 2))
     }
 }

@@ -15,5 +15,11 @@ class WidgetBinding : ViewBinding {
     lateinit var thirdItem: View
     lateinit var fourthItem: View
 
+    /** The daily quote's text. */
+    val content: TextView get() = firstText
+
+    /** The daily quote's source. */
+    val source: TextView get() = secondText
+
     override fun getRoot(): View = rootLayout
 }

@@ -11,14 +11,13 @@ import com.factory.framework.base.BaseTabOptionFragment
 import com.factory.framework.ui.FixAspectRatioImageView
 import com.fenbefen.mx.R
 import com.fenbefen.mx.main.api.MainApi
-import app.importer.BookImporter
 import app.network.ApiHolder
 
 class WidgetFragment : BaseTabOptionFragment() {
     /**
      * Holds the views kept from initView; not set before initView runs.
      */
-    lateinit var binding: BookImporter
+    lateinit var binding: WidgetBinding
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_widget
@@ -54,7 +53,7 @@ class WidgetFragment : BaseTabOptionFragment() {
         requireChild<ImageView>(view, 2131231397)
         requireChild<TextView>(view, 2131231398)
         requireChild<TextView>(view, 2131231452)
-        val widgetBinding = BookImporter()
+        val widgetBinding = WidgetBinding()
         // The layout root must be a LinearLayout, or this cast throws ClassCastException.
         widgetBinding.rootLayout = view as LinearLayout
         widgetBinding.firstText = firstText

@@ -13,7 +13,7 @@ import com.factory.framework.ui.RoundAspectRatioImageView
 import com.fenbefen.mx.main.bean.Jinju
 import databinding.DailyDetailBinding
 import extensions.doOnClick
-import markup.ComponentBundle
+import io.noties.markwon.Markwon as ComponentBundle
 
 class DailyDetailActivity : BaseToolbarActivity() {
 
@@ -63,7 +63,7 @@ class DailyDetailActivity : BaseToolbarActivity() {
                                     }
                                     // Ask and share trigger the same action.
                                     binding.ask.doOnClick {
-                                        hslm_text_show()
+                                        askJinju()
                                     }
                                     binding.share.doOnClick {
                                         hslm_text_show()
@@ -72,11 +72,11 @@ class DailyDetailActivity : BaseToolbarActivity() {
                                     val builder = ComponentBundle.builder(this)
                                     // Links in the rendered text only respond to taps because
                                     // LinkMovementMethod is set below.
-                                    builder.configurators.add(LinkConfigurator(2))
+                                    builder.usePlugin(LinkConfigurator(2))
                                     val markwon = builder.build()
 
                                     // 设置内容
-                                    binding.tvDailyContent.text = markwon.render(currentJinju?.content ?: "")
+                                    binding.tvDailyContent.text = markwon.toMarkdown(currentJinju?.content ?: "")
                                     binding.tvDailyContent.movementMethod = LinkMovementMethod.getInstance() // 支持链接点击
 
                                     binding.tvSender.text = currentJinju?.contentSource
@@ -97,5 +97,25 @@ class DailyDetailActivity : BaseToolbarActivity() {
 
     override fun shouldApplyBottomInset(): Boolean {
         return true
+    }
+
+    /** Starts a conversation on the quote; SessionActionCallback kind 2 opens it asking about it. */
+    fun askJinju() {
+        val quoteId = currentJinju?.id
+        subscribeRequest(
+            app.network.ApiHolder.createService(com.fenbefen.mx.chat.api.ChatApi::class.java)
+                .createWithParams(quoteId = quoteId),
+            app.chat.listener.SessionActionCallback(this, quoteId, 2)
+        )
+    }
+
+    /** Offers the quote and its source to other apps through the share chooser. */
+    fun hslm_text_show() {
+        val text = listOfNotNull(binding.tvDailyContent.text?.toString(), currentJinju?.contentSource)
+            .joinToString("\n")
+        val send = android.content.Intent(android.content.Intent.ACTION_SEND)
+            .setType("text/plain")
+            .putExtra(android.content.Intent.EXTRA_TEXT, text)
+        startActivity(android.content.Intent.createChooser(send, null))
     }
 }

@@ -10,6 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import bindings.RecommendQuestionBinding
 import app.chat.listener.ChatItemDelegate
+import app.chat.listener.ResultCallback
 import com.factory.framework.base.BaseToolbarActivity
 import com.fenbefen.mx.common.BarPlaceHolderView
 import com.fenbefen.mx.main.api.MainApi
@@ -70,21 +71,17 @@ class RecommendQuestionActivity : BaseToolbarActivity() {
                             // new result in place of the old list.
                             binding.srl.setOnRefreshListener {
                                 subscribeRequest(
-                                    request = ApiHolder.createService(MainApi::class.java).recommendedAllQuestion()
-                                ) {
-                                    adapter.submitList(it)
-                                    binding.srl.isRefreshing = false
-                                }
+                                    ApiHolder.createService(MainApi::class.java).recommendedAllQuestion(),
+                                    ResultCallback(this, 5)
+                                )
                             }
 
                             // Initial load; it uses the same request and callback as refresh, so
                             // both paths stop the spinner the same way.
                             subscribeRequest(
-                                request = ApiHolder.createService(MainApi::class.java).recommendedAllQuestion()
-                            ) {
-                                adapter.submitList(it)
-                                binding.srl.isRefreshing = false
-                            }
+                                ApiHolder.createService(MainApi::class.java).recommendedAllQuestion(),
+                                ResultCallback(this, 5)
+                            )
                             return
                         }
                     }

@@ -1,0 +1,18 @@
+package com.fenbefen.mx.common
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+/** An empty view as tall as the status bar, so content below it clears the bar. */
+class BarPlaceHolderView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : View(context, attrs) {
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        val id = resources.getIdentifier("status_bar_height", "dimen", "android")
+        val height = if (id > 0) resources.getDimensionPixelSize(id) else 0
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height)
+    }
+}
