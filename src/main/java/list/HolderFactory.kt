@@ -12,7 +12,7 @@ import chat.ui.MessageViewHolder
 import chat.ui.QuoteViewHolder
 import chat.ui.SwipeViewHolder
 import com.fenbefen.mx.R
-import holder.CountryViewHolder
+import country.CountryViewHolder
 import holder.JinjuCardViewHolder
 
 /**

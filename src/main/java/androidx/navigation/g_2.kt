@@ -9,6 +9,8 @@ import android.view.View
 class g_2(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
+            // The account screen's back button.
+            7 -> (target as android.app.Activity).finish()
             // ConfirmDialog's cancel button without a listener of its own closes the dialog.
             9 -> (target as Dialog).dismiss()
         }

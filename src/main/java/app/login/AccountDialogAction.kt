@@ -1,7 +1,7 @@
 package app.login
 
 import android.view.View
-import app.lambda.Callback
+import app.functions.Callback
 import app.ui3.ConfirmDialog
 import com.fenbefen.mx.login.AccountActivity
 
@@ -26,10 +26,9 @@ class AccountDialogAction(val activity: AccountActivity, val action: Int) : Call
             else -> {
                 MessageDialog(activity).apply {
 
-                    val listener = AccountActionListener(activity, 0)
-                    contentView.setOnClickListener {
-                        listener.onClick(this@apply.contentView)
-                    }
+                    contentView.text = "确定退出登录吗？"
+                    // The OK button logs out; it closes the dialog first.
+                    okListener = AccountActionListener(activity, 0)
 
                 }.show()
             }

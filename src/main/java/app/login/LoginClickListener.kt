@@ -5,7 +5,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.network.ApiHolder
 import app.toast.ToastHelper
-import app.context.AppContextHolder
+import appcontext.AppContextHolder
 import com.fenbefen.mx.login.CountryCodeFragment
 import com.fenbefen.mx.login.LoginActivity
 import com.fenbefen.mx.login.api.LoginApi
@@ -32,13 +32,14 @@ class LoginClickListener(val activity: LoginActivity, val action: Int) : View.On
             // 选择国家代码
             2 -> LoginInputHandler(activity, 2).run {
                 CountryCodeFragment().apply {
-                    callback = this@run
+                    onCountrySelected = this@run
                 }.show(activity.supportFragmentManager, "")
             }
 
             // 登录注册
             3 -> {
-                val phoneNumber = activity.phone
+                // The number on screen now, which may differ from the one the code was requested for.
+                val phoneNumber = "${activity.countryCode}-${activity.binding.phoneInput.text}"
                 val code = activity.binding.codeInput.text.toString()
 
                 // 是否勾选用户协议

@@ -2,7 +2,7 @@ package app.login
 
 import com.fenbefen.mx.login.LoginActivity
 import com.fenbefen.mx.login.bean.Country
-import app.lambda.Callback
+import app.functions.Callback
 
 class LoginInputHandler(val activity: LoginActivity, val action: Int) : Callback {
 
@@ -19,7 +19,8 @@ class LoginInputHandler(val activity: LoginActivity, val action: Int) : Callback
             // 手机号输入变化
             1 -> {
                 (p1 as String).apply {
-                    activity.binding.verifyBtn.isEnabled = length > 0
+                    // A countdown in progress keeps the button disabled until it ends.
+                    activity.binding.verifyBtn.isEnabled = length > 0 && !activity.counting
                     activity.binding.loginButton.isEnabled =
                         length > 0 && activity.binding.codeInput.text.toString().isNotEmpty()
                 }

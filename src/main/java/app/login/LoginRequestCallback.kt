@@ -3,14 +3,14 @@ package app.login
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.toast.ToastHelper
-import app.view.disable
 import com.fenbefen.mx.login.LoginActivity
 import com.fenbefen.mx.login.bean.AppConfigUser
-import app.user.DimensionUtils
+import user.DimensionUtils
 import callback.DataCallback
-import app.prefs.PrefsHelper
-import app.event.LoginSuccessEvent
-import app.json.GsonHolder
+import prefs.PreferenceStore as PrefsHelper
+import event.LoginSuccessEvent
+import json.GsonHolder
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -29,7 +29,7 @@ class LoginRequestCallback(val activity: LoginActivity, val action: Int) : DataC
 
                     activity.binding.codeInput.setText(this)
                     activity.binding.second.visibility = View.VISIBLE
-                    activity.binding.verifyBtn.disable()
+                    activity.binding.verifyBtn.isEnabled = false
                     activity.counting = true
                     activity.countdownSeconds = 60
                     activity.lifecycleScope.launch {
@@ -67,11 +67,17 @@ class LoginRequestCallback(val activity: LoginActivity, val action: Int) : DataC
 
                     activity.finish()
                     // 发送登录成功事件
-                    ec.e.b().e(LoginSuccessEvent())
+                    EventBus.getDefault().post(LoginSuccessEvent())
                 }
             }
 
         }
+    }
+
+    /** RxJava calls onComplete only after success, so a failure closes the loading dialog here. */
+    override fun onError(e: Throwable) {
+        activity.dismissDialog()
+        super.onError(e)
     }
 
     override fun onComplete() {

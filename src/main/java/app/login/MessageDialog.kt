@@ -2,6 +2,7 @@ package app.login
 
 import android.app.Activity
 import android.app.Dialog
+import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
 import com.fenbefen.mx.R
@@ -9,6 +10,9 @@ import com.fenbefen.mx.R
 class MessageDialog(activity: Activity) : Dialog(activity, R.style.Dialog) {
 
     val contentView: TextView
+
+    /** Runs after the OK button has closed the dialog. */
+    var okListener: View.OnClickListener? = null
 
     init {
         setContentView(R.layout.dialog_message)
@@ -25,11 +29,12 @@ class MessageDialog(activity: Activity) : Dialog(activity, R.style.Dialog) {
 
         }
 
-        findViewById<TextView>(R.id.btn_okay).setOnClickListener {
+        findViewById<TextView>(R.id.btn_okay)!!.setOnClickListener {
             dismiss()
+            okListener?.onClick(it)
         }
 
-        contentView = findViewById(R.id.message)
+        contentView = findViewById<TextView>(R.id.message)!!
     }
 
 

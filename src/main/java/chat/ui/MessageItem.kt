@@ -6,7 +6,7 @@ import com.fenbefen.mx.chat.bean.Message
 import com.fenbefen.mx.chat.bean.MessageQuote
 import formatting.TextFormatter
 import list.HolderFactory
-import viewholder.TextHolder
+import adapter.TitleViewHolder
 
 /**
  * Only the three constructors set kind. This keeps data type, layout and holder factory consistent
@@ -20,7 +20,7 @@ class MessageItem private constructor(
 ) : AdapterItem() {
     constructor(jinju: MessageQuote) : this(0, jinju, 2131427379, HolderFactory(2))
     constructor(message: Message) : this(1, message, 2131427384, HolderFactory(6))
-    constructor(group: String) : this(2, group, 2131427376, HolderFactory(8))
+    constructor(group: String) : this(2, group, 2131427376, HolderFactory(HolderFactory.TITLE_KIND))
 
     override fun bind(holder: ItemViewHolder) {
         super.bind(holder)
@@ -41,7 +41,7 @@ class MessageItem private constructor(
             1 -> with(holder as MessageViewHolder) {
                 binding.textView.text = (data as Message).content
             }
-            else -> with(holder as TextHolder) { binding.textView.text = data as String }
+            else -> with(holder as TitleViewHolder) { titleView?.text = data as String }
         }
     }
 

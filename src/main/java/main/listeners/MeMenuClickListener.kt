@@ -12,7 +12,7 @@ import com.fenbefen.mx.login.LoginActivity
 import com.fenbefen.mx.login.bean.AppConfigUser
 import com.fenbefen.mx.main.MeFragment
 import com.fenbefen.readium.reader.ReaderActivity
-import session.SessionStore
+import user.DimensionUtils as SessionStore
 import web.WebLauncher
 
 /**

@@ -1,6 +1,5 @@
 package app.chat.listener
 
-import account.LogoutEvent
 import adapter.AdapterItem
 import adapter.ItemAdapter
 import android.view.LayoutInflater
@@ -29,12 +28,13 @@ import com.fenbefen.mx.main.bean.Jinju
 import com.fenbefen.mx.main.bean.RecommendQuestion
 import com.fenbefen.mx.main.ui.RecommendQuestionActivity
 import display.ScreenUtils
-import event.EventHub
+import event.LogoutSuccessEvent
+import org.greenrobot.eventbus.EventBus as EventHub
 import json.GsonHolder
 import launch.ChatLauncher
 import app.ui.list.QuestionItem
-import session.UserCache
-import storage.StorageUtils
+import user.DimensionUtils as UserCache
+import prefs.PreferenceStore as StorageUtils
 import util.CommonUtils
 import java.util.Calendar
 import java.util.Locale
@@ -75,6 +75,11 @@ class ResultCallback : DataCallback {
                     footer.status = 2
                     loadMoreAdapter.notifyItem(footer, null)
                 }
+            }
+            // A failed deletion closes the loading dialog too: onComplete does not follow an error.
+            3 -> {
+                (owner as AccountActivity).dismissDialog()
+                super.onError(e)
             }
             else -> super.onError(e)
         }
@@ -161,7 +166,7 @@ class ResultCallback : DataCallback {
                 StorageUtils.put("login_phone", "")
                 StorageUtils.put("X_Auth_Token", "")
                 StorageUtils.put("login_user", "")
-                EventHub.getDefault().post(LogoutEvent())
+                EventHub.getDefault().post(LogoutSuccessEvent())
                 (owner as AccountActivity).finish()
             }
             4 -> {
@@ -202,7 +207,7 @@ class ResultCallback : DataCallback {
      */
     override fun onComplete() {
         when (kind) {
-            3 -> (owner as AccountActivity).dismissLoading()
+            3 -> (owner as AccountActivity).dismissDialog()
             5 -> ((owner as RecommendQuestionActivity).binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
             else -> {}
         }

@@ -8,18 +8,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
+import androidx.viewbinding.ViewBinding
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import constants.ResourceConstants
-import dialogs.AppDialog
-import disposables.DisposableContainer
+import com.google.android.material.bottomsheet.BottomSheetDialog as AppDialog
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.network.CompositeDisposableObserver
 
-abstract class BaseBottomSheetFragment<Binding : ViewDataBinding> : BottomSheetDialogFragment() {
+abstract class BaseBottomSheetFragment<Binding : ViewBinding> : BottomSheetDialogFragment() {
 
     protected lateinit var binding: Binding
     protected lateinit var behavior: BottomSheetBehavior<*>
@@ -33,7 +32,7 @@ abstract class BaseBottomSheetFragment<Binding : ViewDataBinding> : BottomSheetD
         // The observer is registered before its container is assigned, and it stays registered for
         // the fragment's whole lifecycle.
         lifecycle.addObserver(lifecycleObserver)
-        lifecycleObserver.container = DisposableContainer(0)
+        lifecycleObserver.compositeDisposable = CompositeDisposable()
     }
 
     override fun onCreateView(
@@ -41,8 +40,7 @@ abstract class BaseBottomSheetFragment<Binding : ViewDataBinding> : BottomSheetD
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        // layout resource id
-        binding = DataBindingUtil.inflate(inflater, 2131427408, container, false)
+        binding = bind(inflater.inflate(layoutId, container, false))
         setupViews()
         return binding.root
     }
@@ -77,6 +75,12 @@ abstract class BaseBottomSheetFragment<Binding : ViewDataBinding> : BottomSheetD
         // height.
         behavior.skipCollapsed = true
     }
+
+    /** The sheet's layout. */
+    protected abstract val layoutId: Int
+
+    /** Binds the views of the inflated [layoutId]. */
+    protected abstract fun bind(view: View): Binding
 
     /**
      * Default return 0, using normal sheet height

@@ -11,10 +11,9 @@ import androidx.navigation.g_2
 import androidx.viewbinding.ViewBindings
 import com.factory.framework.base.BaseToolbarActivity
 import com.fenbefen.mx.common.BarPlaceHolderView
-import config.DimensionUtils
-import prefs.PreferenceHolder
+import user.DimensionUtils
+import prefs.PreferenceStore
 import app.reader.dispatch.StatusBarUtils
-import ui.Metrics
 import views.AccountBinding
 
 class AccountActivity : BaseToolbarActivity() {
@@ -27,20 +26,14 @@ class AccountActivity : BaseToolbarActivity() {
         setContentView(binding.root)
         StatusBarUtils.applyLightStatusBar(this)
         binding.backButton.setOnClickListener(g_2(this, 7))
-        Metrics.setOnClick(
-            binding.deleteAccountLayout,
-            AccountDialogAction(this, 0)
-        )
-        Metrics.setOnClick(
-            binding.logoutLayout,
-            AccountDialogAction(this, 1)
-        )
+        binding.deleteAccountLayout.setOnClickListener(AccountDialogAction(this, 0)::invoke)
+        binding.logoutLayout.setOnClickListener(AccountDialogAction(this, 1)::invoke)
         // When there is no user this is null, and the text view shows empty.
         binding.nicknameText.text = DimensionUtils.user?.nickname
         // Every "+86" and "-" is removed before masking, and a missing preference becomes "". For
         // example, "+86-138-1234-5678" becomes "13812345678", which displays as "138****5678".
         binding.phoneText.text = getDisplayPhone(
-            PreferenceHolder.preferences.getString("login_phone", "")
+            PreferenceStore.prefs.getString("login_phone", "")
                 ?.replace("+86", "")?.replace("-", "") ?: ""
         )
     }

@@ -1,13 +1,13 @@
 package com.fenbefen.mx.login
 
-import app.login.LoginInputHandler
 import android.content.Context
+import android.view.View
 import android.util.DisplayMetrics
 import android.view.WindowManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import bindings.CountryListBinding
-import cell.CountryCell
+import country.CountryCell
 import com.factory.framework.ui.BaseBottomSheetFragment
 import com.google.gson.reflect.TypeToken
 import com.fenbefen.mx.login.bean.CountryGroup
@@ -15,19 +15,24 @@ import app.chat.listener.ChatItemDelegate
 import chat.ui.MessageItem
 import json.GsonHolder
 import adapter.ItemAdapter
-import ui.Metrics
+import app.functions.Callback
 import java.io.ByteArrayOutputStream
 
 class CountryCodeFragment : BaseBottomSheetFragment<CountryListBinding>() {
 
-    lateinit var inputHandler: LoginInputHandler
+    /** Receives the tapped Country; the sheet closes either way. */
+    var onCountrySelected: Callback? = null
     private val adapter = ItemAdapter()
 
     /**
      * The sheet height is the full screen height minus 50dp. For example, 2400px at density 3
      * gives 2400 - 150 = 2250.
      */
-    override fun getSheetHeight(): Int {
+    override val layoutId = 2131427408
+
+    override fun bind(view: View) = CountryListBinding.bind(view)
+
+    override val sheetHeight: Int get() {
         val display = (AppContextHolder.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager).defaultDisplay
         val metrics = DisplayMetrics()
         var height: Int
@@ -43,8 +48,8 @@ class CountryCodeFragment : BaseBottomSheetFragment<CountryListBinding>() {
             height = 0
         }
         // The fallback is used when the reflected height is 0 or negative.
-        val screenHeight = if (height > 0) height else Metrics.displayMetrics().heightPixels
-        return screenHeight - Metrics.dpToPx(50f)
+        val screenHeight = if (height > 0) height else resources.displayMetrics.heightPixels
+        return screenHeight - (50 * resources.displayMetrics.density + 0.5f).toInt()
     }
 
     override fun setupViews() {
@@ -62,8 +67,8 @@ class CountryCodeFragment : BaseBottomSheetFragment<CountryListBinding>() {
             outputStream.write(buffer, 0, bytesRead)
         }
         assetFile.close()
-        // The bytes are decoded with the platform default charset.
-        val countryJson = String(outputStream.toByteArray())
+        // The asset is UTF-8, whatever the platform default charset.
+        val countryJson = String(outputStream.toByteArray(), Charsets.UTF_8)
 
         val countryType = object : TypeToken<ArrayList<CountryGroup>>() {}.type
         val countryGroups: ArrayList<CountryGroup> = GsonHolder.gson.fromJson(countryJson, countryType)
@@ -71,7 +76,7 @@ class CountryCodeFragment : BaseBottomSheetFragment<CountryListBinding>() {
         // The groups are flattened into one list, each as a header followed by its countries. A
         // group whose name is null or empty gets no header, but its countries are still listed.
         for (group in countryGroups) {
-            if ((group.name?.length ?: 0) > 0) {
+            if (!group.name.isNullOrEmpty()) {
                 items.add(MessageItem(group.name))
             }
             for (country in group.list) {

@@ -14,14 +14,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import bindings.LoginBinding
 import com.factory.framework.base.BaseToolbarActivity
 import com.fenbefen.mx.R
 import com.fenbefen.mx.common.BarPlaceHolderView
 import app.regex.ResultUtils
 import app.reader.dispatch.StatusBarUtils
-import ui.Metrics
+import spans.Metrics
 
 class LoginActivity : BaseToolbarActivity() {
     lateinit var binding: LoginBinding
@@ -49,9 +49,9 @@ class LoginActivity : BaseToolbarActivity() {
         ResultUtils.attachWatcher(binding.codeInput, LoginInputHandler(this, 0))
         ResultUtils.attachWatcher(binding.phoneInput, LoginInputHandler(this, 1))
         binding.closeButton.setOnClickListener(LoginClickListener(this, 0))
-        binding.submitButton.setOnClickListener(LoginClickListener(this, 1))
+        binding.verifyBtn.setOnClickListener(LoginClickListener(this, 1))
         binding.countryCodeText.setOnClickListener(LoginClickListener(this, 2))
-        binding.getCodeButton.setOnClickListener(LoginClickListener(this, 3))
+        binding.loginButton.setOnClickListener(LoginClickListener(this, 3))
         // The agreement text has a plain click listener as well as the clickable spans added
         // below.
         binding.agreementText.setOnClickListener(LoginClickListener(this, 4))
@@ -62,8 +62,8 @@ class LoginActivity : BaseToolbarActivity() {
         val spannable = SpannableStringBuilder(fullText)
         // Two spans are added to the agreement suffix, one for each agreement string, and each
         // gets its own listener integer.
-        Metrics.addClickableSpan(spannable, getString(R.string.login_agreement_user), highlightColor, AgreementSpanListener(this, 0))
-        Metrics.addClickableSpan(spannable, getString(R.string.login_agreement_privacy), highlightColor, AgreementSpanListener(this, 1))
+        Metrics.applyClickableSpan(spannable, getString(R.string.login_agreement_user), highlightColor, AgreementSpanListener(this, 0))
+        Metrics.applyClickableSpan(spannable, getString(R.string.login_agreement_privacy), highlightColor, AgreementSpanListener(this, 1))
         // A TextView needs LinkMovementMethod for its ClickableSpans to receive taps. Without it
         // the links would only render.
         binding.agreementText.movementMethod = LinkMovementMethod.getInstance()
@@ -96,21 +96,21 @@ class LoginActivity : BaseToolbarActivity() {
                             val countryCodeText = ViewBindings.findChildViewById<TextView>(view, 2131230950)
                             if (countryCodeText != null) {
                                 missingId = 2131231127
-                                val getCodeButton = ViewBindings.findChildViewById<TextView>(view, 2131231127)
-                                if (getCodeButton != null) {
+                                val loginButton = ViewBindings.findChildViewById<TextView>(view, 2131231127)
+                                if (loginButton != null) {
                                     missingId = 2131231273
                                     val phoneInput = ViewBindings.findChildViewById<EditText>(view, 2131231273)
                                     if (phoneInput != null) {
                                         missingId = 2131231338
-                                        val hintText = ViewBindings.findChildViewById<TextView>(view, 2131231338)
-                                        if (hintText != null) {
+                                        val second = ViewBindings.findChildViewById<TextView>(view, 2131231338)
+                                        if (second != null) {
                                             missingId = 2131231391
                                             // The bar placeholder is required to exist but is not
                                             // stored.
                                             if (ViewBindings.findChildViewById<BarPlaceHolderView>(view, 2131231391) != null) {
                                                 missingId = 2131231488
-                                                val submitButton = ViewBindings.findChildViewById<TextView>(view, 2131231488)
-                                                if (submitButton != null) {
+                                                val verifyBtn = ViewBindings.findChildViewById<TextView>(view, 2131231488)
+                                                if (verifyBtn != null) {
                                                     // Every binding field is assigned before the binding
                                                     // is returned, so none is left uninitialised.
                                                     val loginBinding = LoginBinding()
@@ -120,10 +120,10 @@ class LoginActivity : BaseToolbarActivity() {
                                                     loginBinding.agreeCheckBox = agreeCheckBox
                                                     loginBinding.codeInput = codeInput
                                                     loginBinding.countryCodeText = countryCodeText
-                                                    loginBinding.getCodeButton = getCodeButton
+                                                    loginBinding.loginButton = loginButton
                                                     loginBinding.phoneInput = phoneInput
-                                                    loginBinding.hintText = hintText
-                                                    loginBinding.submitButton = submitButton
+                                                    loginBinding.second = second
+                                                    loginBinding.verifyBtn = verifyBtn
                                                     return loginBinding
                                                 }
                                             }

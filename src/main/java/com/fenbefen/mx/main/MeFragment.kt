@@ -12,13 +12,12 @@ import com.fenbefen.mx.R
 import databinding.FragmentMeBinding
 import event.LoginSuccessEvent
 import event.LogoutSuccessEvent
-import extensions.goneView
 import main.listeners.MeMenuClickListener
 import main.listeners.ToastClickListener
-import ui.EventBus
-import ui.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.DimensionUtils
+import user.DimensionUtils
 
 class MeFragment : BaseTabOptionFragment() {
     /**
@@ -112,13 +111,13 @@ class MeFragment : BaseTabOptionFragment() {
         // Only a non-empty token counts as logged in; a null user, null token or empty token all
         // show the login prompt.
         if (!token.isNullOrEmpty()) {
-            binding.loginTv.goneView()
+            binding.loginTv.visibility = View.GONE
             binding.userLayout.visibility = View.VISIBLE
             binding.tvGoToLoginRetry.text = DimensionUtils.user?.nickname
             binding.tvUserId.text = "ID:" + DimensionUtils.user?.id
         } else {
             binding.loginTv.visibility = View.VISIBLE
-            binding.userLayout.goneView()
+            binding.userLayout.visibility = View.GONE
         }
     }
 
@@ -127,8 +126,9 @@ class MeFragment : BaseTabOptionFragment() {
         EventBus.getDefault().register(this)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    // Unregistered where it registered, so a view made again still gets the events.
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
 
@@ -137,7 +137,7 @@ class MeFragment : BaseTabOptionFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLoginSuccess(event: LoginSuccessEvent) {
-        refreshUserInfo()
+        if (::binding.isInitialized) refreshUserInfo()
     }
 
     /**
@@ -146,6 +146,6 @@ class MeFragment : BaseTabOptionFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLogoutSuccess(event: LogoutSuccessEvent) {
-        refreshUserInfo()
+        if (::binding.isInitialized) refreshUserInfo()
     }
 }
