@@ -17,6 +17,6 @@ class CountryCell(val country: Country) : AdapterItem() {
         }
     }
 
-    override fun layoutResId() = R.layout.item_country
-    override fun holderFactory() = HolderFactory(HolderFactory.COUNTRY_KIND)
+    override fun getLayoutId() = R.layout.item_country
+    override fun getHolderFactory() = HolderFactory(HolderFactory.COUNTRY_KIND)
 }

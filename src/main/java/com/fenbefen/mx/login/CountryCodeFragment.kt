@@ -54,7 +54,7 @@ class CountryCodeFragment : BaseBottomSheetFragment<CountryListBinding>() {
 
     override fun setupViews() {
         val delegate = ChatItemDelegate(this)
-        adapter.addDelegate(delegate)
+        adapter.register(delegate)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
 
