@@ -34,7 +34,8 @@ import java.util.concurrent.Executors;
  * Run: java stubs/server/ApiServer.java 8080 (binds 127.0.0.1). In a test: ApiServer.start(0),
  * then url() for the settings mx.api.url and mx.stream.url, and stop() at the end.
  *
- * Replies are {"status":0,"message":"ok","result":...}; a refused request gets another status and
+ * Replies are {"status":0,"message":"ok","result":...} (result true where a request only acts: the
+ * app treats a null result as a failure); a refused request gets another status and
  * a message (over HTTP 200 for the API, as the HTTP status for the stream). Stream events are
  * data: {"id":<answer id>,"content":"<chunk>","streamStatus":0} per chunk, then one with
  * "streamStatus":1 and empty content, then the stream closes. Conversations belong to the user
@@ -193,7 +194,7 @@ public final class ApiServer {
                 users.remove(user.telephone);
                 tokens.values().removeIf(u -> u == user);
                 conversations.values().removeIf(c -> c.owner.equals("user:" + user.id));
-                return null;
+                return true;
             }
             case "POST /api/dailyquote/content": {
                 LocalDate today = LocalDate.now();
@@ -253,7 +254,7 @@ public final class ApiServer {
             }
             case "POST /api/chat/historydelete":
                 conversations.remove(conversation(ex, p, "id").id);
-                return null;
+                return true;
             case "GET /api/chat/messages": {
                 List<Object> records = new ArrayList<>();
                 for (Msg m : conversation(ex, p, "conversationId").messages) {
@@ -273,7 +274,7 @@ public final class ApiServer {
                     for (Msg m : c.messages) {
                         if (m.id == id && c.owner.equals(owner) && m.role.equals("ASSISTANT")) {
                             m.evaluationStatus = status;
-                            return null;
+                            return true;
                         }
                     }
                 }

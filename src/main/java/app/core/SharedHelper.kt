@@ -58,9 +58,9 @@ class SharedHelper(@JvmField val kind: Int) :
         // Any argument that is not a BaseResponse throws ClassCastException.
         val baseResponse = response as BaseResponse<*>
         if (baseResponse.isOk()) {
-            // A successful response without data (account deletion) passes Unit on: RxJava
-            // carries no null.
-            return baseResponse.data ?: Unit
+            // A successful response with null data throws NullPointerException, so callers of
+            // apply() never receive null.
+            return baseResponse.data!!
         } else {
             baseResponse.ec
             // The thrown ApiException carries em as its message and has a null cause.
