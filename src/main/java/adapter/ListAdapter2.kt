@@ -41,6 +41,12 @@ open class ListAdapter2 : RecyclerView.Adapter<ItemViewHolder>() {
         notifyItemInserted(items.size - 1)
     }
 
+    /** Inserts at [index]; a reversed list (the chat) adds its live rows at 0, the bottom. */
+    fun addItem(index: Int, item: AdapterItem) {
+        items.add(index, item)
+        notifyItemInserted(index)
+    }
+
     fun setItems(list: List<*>, hasMore: Boolean = loadMoreEnabled) {
         items.clear()
         list.forEach { items.add(it as AdapterItem) }

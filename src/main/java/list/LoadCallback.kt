@@ -8,7 +8,7 @@ import com.factory.framework.http.data.CommonPage
  * 加载公共页数据回调
  */
 class LoadCallback(
-    val activity: BaseRecycleActivity,
+    val activity: BaseRecycleActivity<Any?>,
     val replaceData: Boolean,
 ) : DataCallback() {
 
@@ -16,12 +16,13 @@ class LoadCallback(
      * Data must be a CommonPage; any other type throws ClassCastException.
      */
     override fun onSuccess(data: Any) {
-        data as CommonPage
+        data as CommonPage<*>
         // Stores the next page to request, so after loading page 2 pageNumber becomes 3.
         activity.pageNumber = data.page + 1L
         data.isHasNext
         data.total
-        var list = activity.convertList(data.list)
+        @Suppress("UNCHECKED_CAST")
+        var list = activity.convertList(data.list as MutableList<Any?>?)
         if (replaceData) {
             // A replacing load with no items shows a single EmptyItem placeholder instead of a
             // blank list.

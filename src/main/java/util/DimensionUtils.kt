@@ -10,6 +10,12 @@ object DimensionUtils {
     @JvmStatic
     fun getHandler(): Handler = mainHandler
 
+    /** Runs [task] now on the main thread, or posts it there from another thread. */
+    @JvmStatic
+    fun runOnMainThread(task: Runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) task.run() else mainHandler.post(task)
+    }
+
     /**
      * Drops what an owner posted: work is tagged with the owner's hash code as an interned string
      * (`hashCode().toString().intern()`), so the same token is made here from [ownerHash].

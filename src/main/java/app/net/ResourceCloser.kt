@@ -1,13 +1,12 @@
 package app.net
 
-import app.lambda.ActionHandler
+import app.callback.ActionHandler
 import app.resources.ClosableResource
 import kotlin.jvm.internal.Ref
-import okhttp3.internal.ws.RealWebSocket
 
 /**
- * Kinds 0 and 1 both close the referenced resource and do nothing when it is null; any other kind
- * hands the reference to RealWebSocket.c.
+ * Kinds 0 and 1 (the chat screen's and the regenerate action's stream) both close the referenced
+ * resource and do nothing when it is null.
  */
 class ResourceCloser(
 	@JvmField val target: Ref.ObjectRef<*>,
@@ -24,10 +23,7 @@ class ResourceCloser(
 				(this.target.element as ClosableResource?)?.close()
 				return Unit
 			}
-
-			else -> {
-				return RealWebSocket.c(this.target as Ref.ObjectRef<Any?>)
-			}
 		}
+		return Unit
 	}
 }

@@ -29,6 +29,6 @@ class InsetsListener(
                 // The insets are returned as received.
                 insets
             }
-            else -> ChatActivity.applyWindowInsets(target as ChatActivity, view, insets)
+            else -> ChatActivity.applyImeInsets(target as ChatActivity, view, insets)
         }
 }

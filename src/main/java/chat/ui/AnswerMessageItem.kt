@@ -10,7 +10,7 @@ import com.fenbefen.mx.chat.api.ChatApi
 import com.fenbefen.mx.chat.bean.Message
 import io.noties.markwon.Markwon
 import list.HolderFactory
-import net.enqueue
+import request.RequestExecutor
 import views.Metrics
 
 /**
@@ -52,10 +52,10 @@ class AnswerMessageItem(val message: Message, val markwon: Markwon) : AdapterIte
         }
 
         binding.likeButton.setOnClickListener {
-            // Kind 0 is sent on every like tap, even when it un-likes; the local state toggles
-            // between 1 and 0.
-            submitEvaluation(0, message.id!!)
-            message.setLikeOrUnLike(if (message.isLiked()) 0 else 1)
+            // The new state is sent: 1 liked, or 0 when the tap un-likes; the dislike button sends
+            // 2 or 0 the same way.
+            message.evaluationStatus = if (message.isLiked()) 0 else 1
+            submitEvaluation(message.evaluationStatus, message.id!!)
             // Button is disabled for 1000 ms to damp repeated taps.
             it.isEnabled = false
             it.postDelayed({
@@ -65,8 +65,8 @@ class AnswerMessageItem(val message: Message, val markwon: Markwon) : AdapterIte
         }
 
         binding.dislikeButton.setOnClickListener {
-            submitEvaluation(1, message.id!!)
-            message.setLikeOrUnLike(if (message.isUnLiked()) 0 else -1)
+            message.evaluationStatus = if (message.isUnLiked()) 0 else 2
+            submitEvaluation(message.evaluationStatus, message.id!!)
             it.isEnabled = false
             it.postDelayed({
                 it.isEnabled = true
@@ -110,9 +110,9 @@ class AnswerMessageItem(val message: Message, val markwon: Markwon) : AdapterIte
     companion object {
         @JvmStatic
         fun submitEvaluation(kind: Int, messageId: Long) {
-            ApiHolder.createService(ChatApi::class.java)
-                .evaluation(messageId, kind)
-                .enqueue(EvaluationCallback(kind))
+            RequestExecutor.enqueue(
+                ApiHolder.createService(ChatApi::class.java).evaluation(messageId, kind),
+                FeedbackItem(kind))
         }
     }
 }

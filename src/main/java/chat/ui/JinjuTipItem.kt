@@ -13,7 +13,7 @@ import request.RequestExecutor
 /**
  * clickHook is kept for the click handler built in bind.
  */
-class JinjuTipItem(private val sessionId: Long, private val clickHook: ChatEventHandler) : AdapterItem() {
+class JinjuTipItem(private val sessionId: Long, val clickHook: ChatEventHandler) : AdapterItem() {
     private val layoutId = 2131427380
     private val decoration = HolderFactory(3)
     override fun bind(holder: ItemViewHolder) {

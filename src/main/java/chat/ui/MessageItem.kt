@@ -32,9 +32,9 @@ class MessageItem private constructor(
                 val chatComponent = builder.build()
                 // Quote content is formatted through TextFormatter. Plain message content is set
                 // as is.
-                binding.textView.text = chatComponent.format((data as MessageQuote).content)
+                binding.content.text = chatComponent.format((data as MessageQuote).content)
 
-                val description=binding.description
+                val description=binding.contentSource
                 // data is already smart-cast to MessageQuote by the cast above.
                 description.text=data.contentSource
             }

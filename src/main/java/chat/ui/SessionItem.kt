@@ -4,7 +4,7 @@ import adapter.AdapterItem
 import adapter.ItemViewHolder
 import android.widget.TextView
 import app.chat.listener.SessionActionHandler
-import app.app.AppContextHolder
+import appcontext.AppContextHolder
 import com.factory.framework.ui.RoundTextView
 import com.fenbefen.mx.chat.bean.Session
 import com.fenbefen.mx.chat.widget.SwipeLayout
@@ -16,9 +16,9 @@ import java.util.Date
 import java.util.Locale
 
 class SessionItem(
-    private val session: Session,
-    private val iHook: SessionActionHandler,
-    private val deleteHook: SessionActionHandler
+    val session: Session,
+    val onMenuToggle: SessionActionHandler,
+    val deleteHook: SessionActionHandler
 ) : AdapterItem() {
     private val layoutId = 2131427386
     private val decoration = HolderFactory(4)
@@ -82,9 +82,9 @@ class SessionItem(
             }
             binding.answer.text = "${session.messageCount} 条回答"
             (binding.type as RoundTextView).text =
-                AppContextHolder.context.resources.getString(if (session.isQuoteType) 2131755594 else 2131755589)
+                AppContextHolder.context.resources.getString(if (session.isQuoteType()) 2131755594 else 2131755589)
             Metrics.onClick(binding.delete as TextView, androidx.compose.foundation.contextmenu.e(this@SessionItem, 25))
-            (binding.swipeLayout as SwipeLayout).setSetListener(SessionSwipeListener(this@SessionItem, this))
+            (binding.swipeLayout as SwipeLayout).setListener = SessionSwipeListener(this@SessionItem, this)
         }
     }
 

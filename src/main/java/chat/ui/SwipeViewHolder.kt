@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import com.factory.framework.ui.RoundTextView
 import com.fenbefen.mx.chat.widget.SwipeLayout
-import databinding.ReactionBinding
+import databinding.SessionRowBinding as ReactionBinding
 
 /**
  * The root must be a SwipeLayout, with seven required children.

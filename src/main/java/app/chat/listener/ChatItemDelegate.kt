@@ -24,7 +24,7 @@ import country.CountryViewHolder
 import eventsource.EventSource
 import eventsource.EventSourceBuilder
 import kotlin.jvm.internal.Ref
-import launch.ChatLauncher
+import app.common.AppHelper
 import app.net.ApiHeaders
 import app.net.ResourceCloser
 import okhttp3.FormBody
@@ -39,7 +39,7 @@ import request.RequestChain
 import request.RequestPart
 import request.RequestSpec
 import request.TimeoutFilter
-import util.CommonUtils
+import util.NameUtils as CommonUtils
 import java.net.URI
 
 /**
@@ -87,8 +87,9 @@ class ChatItemDelegate : ItemDelegate {
             0 -> {
                 viewHolder as MediaViewHolder
                 val activity = owner as ChatActivity
-                val adapter = activity.adapter
+                val adapter = activity.messageAdapter
                 // replace the old answer with an empty one that the stream fills in
+                val index = adapter.items.indexOf(rawModel).coerceAtLeast(0)
                 adapter.remove(rawModel)
                 val messageId = (rawModel as AnswerMessageItem).message.id
                 val currentTimeMillis = System.currentTimeMillis()
@@ -97,11 +98,11 @@ class ChatItemDelegate : ItemDelegate {
                 val message = Message(currentTimeMillis.hashCode().toLong(), "ASSISTANT", "", currentTimeMillis, 0)
                 val messageItem = AnswerMessageItem(message, activity.markwon)
                 val conversationId = activity.conversationId
-                val callback = StreamCallback(StringBuilder(), message, activity, StringBuilder(), messageItem, 1)
+                val callback = MessageAppender(StringBuilder(), message, activity, StringBuilder(), messageItem, 1)
                 // The ref starts empty and is filled only after the source is built. This lets the
                 // closer given to the listener reach a source that does not exist yet.
                 val sourceRef = Ref.ObjectRef<EventSource>()
-                val listener = android.support.v4.media.g_2(ResourceCloser(sourceRef, 1), callback)
+                val listener = StreamEventHandler(ResourceCloser(sourceRef, 1), callback)
                 val spec = RequestSpec(URI.create(System.getProperty("mx.stream.url", "https://api.chatservice.example") + "/api/chat/regenerate"), null, null)
                     .with(EventStreamFilter())
                     .with(KeepAliveFilter())
@@ -123,7 +124,7 @@ class ChatItemDelegate : ItemDelegate {
                     spec.uri, spec.options,
                     if (spec.part != null) RequestChain(spec, formPart, 1) else formPart
                 )
-                val headerPart: RequestPart = HeaderPart(ApiHeaders.build())
+                val headerPart: RequestPart = HeaderPart(ApiHeaders.buildHeaders())
                 val requestSpec = RequestSpec(
                     formSpec.uri, formSpec.options,
                     if (formSpec.part != null) RequestChain(formSpec, headerPart, 1) else headerPart
@@ -137,17 +138,17 @@ class ChatItemDelegate : ItemDelegate {
                 // stream ends at once.
                 sourceRef.element = eventSource
                 eventSource.connect()
-                adapter.add(messageItem)
-                activity.scrollToBottom(activity.binding.recyclerview as LoadMoreRecyclerView, 50L)
+                adapter.addItem(index, messageItem)
+                activity.scrollToBottomDelayed(activity.binding.messageList as LoadMoreRecyclerView, 50L)
             }
             1 -> {
                 viewHolder as SwipeViewHolder
                 // A model that is not a SessionItem, or has no session, does nothing.
                 val session = (rawModel as? SessionItem)?.session
                 if (session != null) {
-                    ChatLauncher.start(
+                    AppHelper.openChat(
                         owner as SessionListActivity, session.conversationId.toString(),
-                        false, null, session.isQuoteType
+                        false, null, session.isQuoteType()
                     )
                 }
             }
@@ -165,9 +166,9 @@ class ChatItemDelegate : ItemDelegate {
                 val activity: BaseToolbarActivity = owner as RecommendQuestionActivity
                 // A missing question passes a null questionId to createChat.
                 val question = (rawModel as? QuestionItem)?.question
-                activity.request(
-                    ApiHolder.create(ChatApi::class.java).createChat(questionId = question?.id),
-                    ActionCallback(activity, rawModel, 3)
+                activity.subscribeRequest(
+                    ApiHolder.createService(ChatApi::class.java).createWithParams(recommendedQuestionId = question?.id),
+                    SessionActionCallback(activity, rawModel, 3)
                 )
             }
         }

@@ -1,23 +1,23 @@
 package app.chat.listener
 
 import android.view.View
-import app.epub.model.UriUtils
-import route.LinkRouter
+import io.noties.markwon.LinkResolver as UriUtils
+import app.deeplink.DeepLinkRouter as LinkRouter
 
 /**
  * Every kind opens the link through LinkRouter in the same way. kind only tells instances apart.
  */
-class LinkClickListener(val kind: Int) : UriUtils() {
+class LinkClickListener(val kind: Int) : UriUtils {
     override fun resolve(view: View, link: String) {
         when (kind) {
             0 -> {
-                LinkRouter.open(link)
+                LinkRouter.routeCurrent(link)
             }
             1 -> {
-                LinkRouter.open(link)
+                LinkRouter.routeCurrent(link)
             }
             else -> {
-                LinkRouter.open(link)
+                LinkRouter.routeCurrent(link)
             }
         }
     }

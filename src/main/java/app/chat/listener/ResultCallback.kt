@@ -12,7 +12,7 @@ import binding.TipItemBinding
 import callback.DataCallback
 import chat.ui.AnswerMessageItem
 import chat.ui.MessageItem
-import chatitem.PendingItem
+import chat.ui.JinjuTipItem
 import bookmark.DispatchClickListener
 import com.factory.framework.http.data.CommonPage
 import com.factory.framework.ui.LoadMoreRecyclerView
@@ -28,14 +28,14 @@ import com.fenbefen.mx.main.WidgetFragment
 import com.fenbefen.mx.main.bean.Jinju
 import com.fenbefen.mx.main.bean.RecommendQuestion
 import com.fenbefen.mx.main.ui.RecommendQuestionActivity
-import display.ScreenUtils
-import event.EventHub
+import display.Metrics as ScreenUtils
+import org.greenrobot.eventbus.EventBus as EventHub
 import json.GsonHolder
-import launch.ChatLauncher
+import app.common.AppHelper
 import app.ui.list.QuestionItem
-import session.UserCache
-import storage.StorageUtils
-import util.CommonUtils
+import user.DimensionUtils as UserCache
+import prefs.PreferenceStore as StorageUtils
+import display.NameUtils
 import java.util.Calendar
 import java.util.Locale
 
@@ -65,15 +65,15 @@ class ResultCallback : DataCallback {
         when (kind) {
             0 -> {
                 super.onError(e)
-                val recyclerView = (owner as ChatActivity).binding.recyclerview as LoadMoreRecyclerView
-                recyclerView.isLoading = false
+                val recyclerView = (owner as ChatActivity).binding.messageList as LoadMoreRecyclerView
+                recyclerView.loading = false
                 // put the load-more footer into its failed state
-                val loadMoreAdapter = recyclerView.loadMoreAdapter
+                val loadMoreAdapter = recyclerView.listAdapter
                 if (loadMoreAdapter != null && loadMoreAdapter.loadMoreEnabled) {
-                    val footer = loadMoreAdapter.footer
+                    val footer = loadMoreAdapter.loadMoreState
                     // The failed footer state is 2. The success path below sets 1.
                     footer.status = 2
-                    loadMoreAdapter.notifyItem(footer, null)
+                    loadMoreAdapter.updateLoadMoreState(footer, null)
                 }
             }
             else -> super.onError(e)
@@ -87,13 +87,13 @@ class ResultCallback : DataCallback {
                 val page = data as CommonPage<Message>
                 val activity = owner as ChatActivity
                 activity.hasMore = page.isHasNext
-                val adapter = activity.adapter
+                val adapter = activity.messageAdapter
                 val list = ArrayList<AdapterItem>()
                 page.list?.forEach { message ->
                     when {
                         // A jinju message adds its quote instead of itself. With no quote, nothing
                         // is added.
-                        message.isJinjuMessage -> {
+                        message.isJinjuMessage() -> {
                             message.quote?.let { quote ->
                                 list.add(MessageItem(quote))
                             }
@@ -103,38 +103,38 @@ class ResultCallback : DataCallback {
                     }
                 }
                 // Page 1 replaces the whole list. Later pages append.
-                if (activity.pageNum == 1) {
-                    adapter.replaceAll(list, page.isHasNext)
+                if (activity.page == 1) {
+                    adapter.setItems(list, page.isHasNext)
                 } else {
-                    adapter.appendAll(list, page.isHasNext)
+                    adapter.addItems(list, page.isHasNext)
                 }
-                val recyclerView = activity.binding.recyclerview as LoadMoreRecyclerView
-                recyclerView.isLoading = false
-                val loadMoreAdapter = recyclerView.loadMoreAdapter
+                val recyclerView = activity.binding.messageList as LoadMoreRecyclerView
+                recyclerView.loading = false
+                val loadMoreAdapter = recyclerView.listAdapter
                 if (loadMoreAdapter != null && loadMoreAdapter.loadMoreEnabled) {
-                    val footer = loadMoreAdapter.footer
+                    val footer = loadMoreAdapter.loadMoreState
                     footer.status = 1
-                    loadMoreAdapter.notifyItem(footer, null)
+                    loadMoreAdapter.updateLoadMoreState(footer, null)
                 }
                 adapter.setHasMore(page.isHasNext)
                 // The pending item is added after the page so it sits last in the list.
-                if (activity.pendingEnabled && activity.pendingReady) {
-                    val item = PendingItem(activity.pendingId, ChatAction(activity, 2))
-                    activity.pendingItem = item
-                    adapter.add(item)
+                if (activity.askJinju && activity.isNewChat) {
+                    val item = JinjuTipItem(activity.jinjuId, ChatEventHandler(activity, 2))
+                    activity.pendingCall = item
+                    adapter.addItem(0, item)
                 }
-                activity.scrollToBottom(activity.binding.recyclerview as LoadMoreRecyclerView, 50L)
+                activity.scrollToBottomDelayed(activity.binding.messageList as LoadMoreRecyclerView, 50L)
             }
             1 -> {
                 val result = data as CreateResult
-                ChatLauncher.start(owner as SessionListActivity, result.conversationId, true)
+                AppHelper.openChat(owner as SessionListActivity, result.conversationId, true)
             }
             2 -> {
                 val tips = data as List<JinjuTip>
                 val view = owner as JinjuTipView
                 (view.binding.tipContainer as LinearLayout).removeAllViews()
                 // each tip is as wide as the screen minus 90dp
-                val itemWidth = ScreenUtils.getDisplayMetrics().widthPixels - CommonUtils.dp(90)
+                val itemWidth = ScreenUtils.getDisplayMetrics().widthPixels - NameUtils.dpToPx(90)
                 for (tip in tips) {
                     val itemView = LayoutInflater.from(view.context).inflate(R.layout.item_jinju_tip, null, false)
                     // The inflated tip layout must contain this text child. Otherwise the
@@ -148,7 +148,7 @@ class ResultCallback : DataCallback {
                     textView.text = tip.promt
                     // -2 is LayoutParams.WRAP_CONTENT, so the height follows the text.
                     val params = LinearLayout.LayoutParams(itemWidth, -2)
-                    params.leftMargin = CommonUtils.dp(16)
+                    params.leftMargin = NameUtils.dpToPx(16)
                     (view.binding.tipContainer as LinearLayout).addView(layout, params)
                     layout.setOnClickListener(DispatchClickListener(view, tip, 4))
                 }
@@ -177,7 +177,7 @@ class ResultCallback : DataCallback {
                 questions.forEachIndexed { index, question ->
                     list.add(QuestionItem(question, index))
                 }
-                ItemAdapter.setItems((owner as RecommendQuestionActivity).adapter, list)
+                (owner as RecommendQuestionActivity).adapter.setItems(list)
             }
             else -> {
                 val jinju = data as Jinju
@@ -202,7 +202,7 @@ class ResultCallback : DataCallback {
      */
     override fun onComplete() {
         when (kind) {
-            3 -> (owner as AccountActivity).dismissLoading()
+            3 -> (owner as AccountActivity).dismissDialog()
             5 -> ((owner as RecommendQuestionActivity).binding.refreshLayout as SwipeRefreshLayout).isRefreshing = false
             else -> {}
         }

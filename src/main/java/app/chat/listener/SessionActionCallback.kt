@@ -37,7 +37,7 @@ class SessionActionCallback(
                 // A payload that is not a QuestionItem, or a null along the chain, gives a null
                 // question instead of failing.
                 val question = (payload as? QuestionItem)?.question?.question
-                AppHelper.openChatWithDefaults(fragment.activity, conv.conversationId, true, question)
+                AppHelper.openChat(fragment.activity, conv.conversationId, true, question)
             }
             2 -> {
                 val conv = data as CreateResult
@@ -48,13 +48,13 @@ class SessionActionCallback(
                 val id = data as CreateResult
                 val activity = target as RecommendQuestionActivity
                 val question = (payload as? QuestionItem)?.question?.question
-                AppHelper.openChatWithDefaults(activity, id.conversationId, true, question)
+                AppHelper.openChat(activity, id.conversationId, true, question)
             }
         }
     }
 
     override fun onComplete() {
         // Only kind 0 reports completion back to its page.
-        if (kind == 0) (target as SessionListActivity).onRequestFinished()
+        if (kind == 0) (target as SessionListActivity).dismissDialog()
     }
 }

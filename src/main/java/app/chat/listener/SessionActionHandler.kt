@@ -40,10 +40,10 @@ class SessionActionHandler(val activity: SessionListActivity, val kind: Int) : (
                 val sessionItem = first as SessionItem
                 val session = second as Session
                 // The loading indicator is shown before the delete request starts.
-                activity.showLoading(activity.getString(R.string.toast_chat_delete))
-                activity.request(
-                    ApiHolder.create(ChatApi::class.java).deleteSession(session.conversationId),
-                    ActionCallback(activity, sessionItem, 0)
+                activity.showDialog(activity.getString(R.string.toast_chat_delete))
+                activity.subscribeRequest(
+                    ApiHolder.createService(ChatApi::class.java).deleteSession(session.conversationId),
+                    SessionActionCallback(activity, sessionItem, 0)
                 )
             }
         }

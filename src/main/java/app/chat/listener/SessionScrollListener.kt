@@ -11,7 +11,7 @@ class SessionScrollListener(private val activity: SessionListActivity) : Recycle
         super.onScrollStateChanged(recyclerView, newState)
         // Only the start of a drag closes menus. Idle and settling states leave them open.
         if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-            val set = activity.selectedIds
+            val set = activity.openedLayouts
             for (swipe: SwipeLayout in set) {
                 val open: View? = swipe.openMenu
                 if (open != null && open == swipe.rightMenu) {

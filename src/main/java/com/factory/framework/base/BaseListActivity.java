@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.factory.framework.ui.LoadMoreRecyclerView;
+import com.fenbefen.mx.R;
 
 import list.ActivityListener;
 

@@ -2,7 +2,8 @@ package com.factory.framework.base
 
 import com.fenbefen.mx.R
 import list.LoadCallback
-import rx.Source
+import adapter.AdapterItem
+import io.reactivex.rxjava3.core.Observable as Source
 
 /**
  * 列表的activity
@@ -13,15 +14,15 @@ abstract class BaseRecycleActivity<T> : BaseListActivity() {
 
     abstract fun getTitleText():String
 
-    abstract fun convertList(list: List<*>): ArrayList<*>?
+    abstract fun convertList(list: MutableList<T>?): ArrayList<out AdapterItem>
 
-    abstract fun createRequest(page: Long): Source
+    abstract fun createRequest(page: Long): Source<out Any>
 
     open fun onDataLoaded(refresh: Boolean){}
 
 
-    final override fun initViews() {
-        super.initViews()
+    override fun init() {
+        super.init()
 
         // Looked up after super.initViews, replacing whatever init bound.
         titleBar = findViewById(R.id.titleBar)
@@ -49,7 +50,8 @@ abstract class BaseRecycleActivity<T> : BaseListActivity() {
             pageNumber = 1L
             refreshLayout?.isRefreshing = true
         }
-        val request: Source = createRequest(pageNumber)
-        subscribeRequest(request, LoadCallback(this , refresh))
+        val request: Source<out Any> = createRequest(pageNumber)
+        @Suppress("UNCHECKED_CAST")
+        subscribeRequest(request, LoadCallback(this as BaseRecycleActivity<Any?>, refresh))
     }
 }

@@ -25,9 +25,9 @@ import com.fenbefen.mx.chat.api.ChatApi
 import com.fenbefen.mx.common.BarPlaceHolderView
 import com.fenbefen.mx.common.FitConstraintLayout
 import constants.ResourceConstants
-import dispatch.DimensionUtils
+import util.DimensionUtils
 import event.SessionUpdateEvent
-import ui.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.reader.InsetsListener
 import kotlin.jvm.internal.Ref
 import app.chat.listener.ChatEventHandler
@@ -36,8 +36,10 @@ import app.chat.listener.KeyboardLayoutListener
 import app.chat.listener.LinkConfigurator
 import app.chat.listener.ResultCallback
 import app.chat.listener.ScrollTracker
-import listener.StreamCallback
-import markdown.ComponentBundle
+import app.chat.listener.HistoryLoadMore
+import app.chat.listener.StreamEventHandler
+import app.chat.listener.MessageAppender
+import io.noties.markwon.Markwon as ComponentBundle
 import app.net.ApiHeaders
 import app.net.ResourceCloser
 import app.network.ApiHolder
@@ -52,7 +54,7 @@ import request.RequestSetup
 import request.ResponseSetup
 import request.StreamSetup
 import response.ResponseHandler
-import sign.SignUtils
+import util.NameUtils as SignUtils
 import app.reader.dispatch.StatusBarUtils
 import stream.StreamConnection
 import stream.StreamSettings
@@ -74,6 +76,7 @@ class ChatActivity : BaseToolbarActivity() {
     var jinjuId: Long = -1L
     val messageAdapter = ListAdapter2()
     var page = 1
+    var hasMore = false
     var autoScroll = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -121,7 +124,7 @@ class ChatActivity : BaseToolbarActivity() {
         StatusBarUtils.applyLightStatusBar(this)
 
         val markwonBuilder = ComponentBundle.builder(this)
-        (markwonBuilder.plugins as ArrayList<Any>).add(LinkConfigurator(0))
+        markwonBuilder.usePlugin(LinkConfigurator(0))
         markwon = markwonBuilder.build()
         // From API 30 the window insets listener handles the keyboard. Older versions fall back to
         // a global layout listener on the decor root.
@@ -141,7 +144,7 @@ class ChatActivity : BaseToolbarActivity() {
         val itemDelegate = ChatItemDelegate(this)
         messageAdapter.register(itemDelegate)
 
-        ResultUtils.bindInput(binding.input as EditText, ChatEventHandler(this, 0))
+        ResultUtils.attachWatcher(binding.input as EditText, ChatEventHandler(this, 0))
         Metrics.onClick(binding.send as ImageView, ChatEventHandler(this, 1))
 
         // With a reversed layout, adapter position 0 sits at the bottom edge, and stackFromEnd
@@ -150,7 +153,7 @@ class ChatActivity : BaseToolbarActivity() {
         lm.setStackFromEnd(true)
         (binding.messageList as LoadMoreRecyclerView).setLayoutManager(lm)
         (binding.messageList as LoadMoreRecyclerView).setAdapter(messageAdapter)
-        (binding.messageList as LoadMoreRecyclerView).setOnLoadMoreListener(androidx.activity.compose.b_2(this, 18))
+        (binding.messageList as LoadMoreRecyclerView).setOnLoadMoreListener(HistoryLoadMore(this))
         // A new chat that is not a jinju question sends the passed question at once and skips
         // loading history. If the question is null, nothing is sent or loaded.
         if (isNewChat && !askJinju) {
@@ -167,6 +170,7 @@ class ChatActivity : BaseToolbarActivity() {
     override fun onPause() {
         super.onPause()
         if (sessionDirty) {
+            sessionDirty = false
             EventBus.getDefault().post(SessionUpdateEvent())
         }
     }
@@ -186,19 +190,19 @@ class ChatActivity : BaseToolbarActivity() {
         // A zero delay posts straight to the main thread. A negative delay reaches the check below
         // and throws.
         if (delayMill == 0L) {
-            DimensionUtils.runOnMain(androidx.browser.trusted.c(rv, this, 17))
+            DimensionUtils.runOnMainThread(androidx.browser.trusted.c(rv, this, 17))
             return
         }
-        val token: Int = rv.hashCode()
-        val task = androidx.compose.material.ripple.a_2(rv, 24)
+        val token: Int = hashCode()
+        val task = androidx.browser.trusted.c(rv, 24)
         if (delayMill <= 0L) {
             throw IllegalArgumentException("delayMill <= 0")
         }
         // The interned view hash tags the message so pending scrolls of the same view share a token.
         val key = token.toString().intern()
-        val message = Message.obtain(DimensionUtils.mainHandler(), task)
+        val message = Message.obtain(DimensionUtils.getHandler(), task)
         message.obj = key
-        DimensionUtils.mainHandler().sendMessageDelayed(message, delayMill)
+        DimensionUtils.getHandler().sendMessageDelayed(message, delayMill)
     }
 
     fun sendMessage(content: String) {
@@ -212,7 +216,7 @@ class ChatActivity : BaseToolbarActivity() {
             now,
             0
         )
-        messageAdapter.add(MessageItem(userMsg))
+        messageAdapter.addItem(0, MessageItem(userMsg))
 
         val aiMsg = com.fenbefen.mx.chat.bean.Message(
             now.hashCode().toLong(),
@@ -225,12 +229,12 @@ class ChatActivity : BaseToolbarActivity() {
         val sb = StringBuilder()
         val tb = StringBuilder()
         val conversationId = this.conversationId
-        val callback = StreamCallback(sb, aiMsg, this, tb, aiItem, 0)
+        val callback = MessageAppender(sb, aiMsg, this, tb, aiItem, 0)
         // ref starts empty and is filled with the connection further down, so the closer can reach
         // a connection created after it.
         val ref = Ref.ObjectRef<Any>()
         val closer = ResourceCloser(ref, 0)
-        val eventListener = android.support.v4.media.g_2(closer, callback)
+        val eventListener = StreamEventHandler(closer, callback)
         val url = URI.create(System.getProperty("mx.stream.url", "https://api.chatservice.example") + "/api/chat/stream")
         val baseConfig = RequestConfig(url, null, null)
         val unit = TimeUnit.SECONDS
@@ -269,7 +273,7 @@ class ChatActivity : BaseToolbarActivity() {
         streamCall.connect()
         // The empty assistant item goes in after the user item, and the list scrolls to it 50 ms
         // later.
-        messageAdapter.add(aiItem)
+        messageAdapter.addItem(0, aiItem)
         scrollToBottomDelayed(binding.messageList as LoadMoreRecyclerView, 50L)
         (binding.input as EditText).setText("")
         sessionDirty = true
@@ -278,6 +282,24 @@ class ChatActivity : BaseToolbarActivity() {
             messageAdapter.remove(it)
             pendingCall = null
         }
+    }
+
+    /** A streamed chunk: appended to the answer's row (a String payload); the list follows while at the bottom. */
+    fun submitOnLayout(item: AnswerMessageItem, content: String) {
+        val index = messageAdapter.items.indexOf(item)
+        if (index < 0) return
+        messageAdapter.notifyItemChanged(index, content)
+        if (autoScroll) scrollToBottomDelayed(binding.messageList, 0L)
+    }
+
+    /**
+     * The stream ended: status 0 re-renders the answer as markdown (the row's payload is the Long
+     * 0L), any other status rebinds the row whole, which renders it as markdown too.
+     */
+    fun updateStatus(item: AnswerMessageItem, status: Int) {
+        val index = messageAdapter.items.indexOf(item)
+        if (index < 0) return
+        if (status == 0) messageAdapter.notifyItemChanged(index, status.toLong()) else messageAdapter.notifyItemChanged(index)
     }
 
 	companion object {

@@ -4,7 +4,7 @@ import adapter.ListAdapter2
 import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.contextmenu.e
-import call.ApiCall
+import io.reactivex.rxjava3.core.Observable as ApiCall
 import chat.ui.SessionItem
 import click.Metrics
 import com.factory.framework.base.BaseRecycleActivity
@@ -12,11 +12,13 @@ import com.fenbefen.mx.R
 import com.fenbefen.mx.chat.api.ChatApi
 import com.fenbefen.mx.chat.bean.Session
 import event.SessionUpdateEvent
-import ui.EventBus
-import ui.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.chat.listener.ChatItemDelegate
 import app.chat.listener.SessionActionHandler
 import app.chat.listener.SessionScrollListener
+import app.chat.listener.NewChatListener
+import com.fenbefen.mx.chat.widget.SwipeLayout
 import app.network.ApiHolder
 import org.greenrobot.eventbus.ThreadMode
 import app.reader.dispatch.StatusBarUtils
@@ -26,7 +28,7 @@ class SessionListActivity : BaseRecycleActivity<Session>() {
         const val REQUEST_DEFAULT = 0
     }
 
-    val selectedIds = hashSetOf<Any>()
+    val openedLayouts = hashSetOf<SwipeLayout>()
 
     /**
      * A null list gives an empty result. Each session gets two action handlers, modes 0 and 1.
@@ -45,13 +47,13 @@ class SessionListActivity : BaseRecycleActivity<Session>() {
         return getString(2131755059)
     }
 
-    override fun createRequest(page: Long): ApiCall<List<Session>> {
+    override fun createRequest(page: Long): ApiCall<out Any> {
         // Sessions are fetched 20 per page.
         return ApiHolder.createService(ChatApi::class.java).conversations(page, 20L)
     }
 
-    override fun onDataLoaded(empty: Boolean) {
-        if (empty) recyclerView.post(androidx.compose.material.ripple.a_2(this, 25))
+    override fun onDataLoaded(refresh: Boolean) {
+        if (refresh) recyclerView.post(androidx.browser.trusted.c(this, 25))
     }
 
     override fun getLayoutId(): Int = 2131427370
@@ -64,8 +66,8 @@ class SessionListActivity : BaseRecycleActivity<Session>() {
     override fun init() {
         super.init()
         StatusBarUtils.applyLightStatusBar(this)
-        findViewById<View>(R.id.newChat).setOnClickListener(androidx.navigation.g_2(this, 5))
-        val view = findViewById<View>(R.id.search)
+        findViewById<View>(R.id.newChat)!!.setOnClickListener(NewChatListener(this))
+        val view = findViewById<View>(R.id.search)!!
         Metrics.onClick(view, e(this, 23))
     }
 

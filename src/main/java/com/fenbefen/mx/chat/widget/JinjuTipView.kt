@@ -27,7 +27,7 @@ class JinjuTipView @JvmOverloads constructor(
         val linear = ViewBindings.findChildViewById<LinearLayout>(view, R.id.linear)
         if (linear == null) {
             val missingId = view.resources.getResourceName(R.id.linear)
-            throw NullPointerException("Missing required view with ID: ".concat(missingId))
+            throw NullPointerException("Missing required view with ID: " + missingId)
         } else {
             // This cast requires the root of jinju_tip to be a HorizontalScrollView.
             val binding = JinjuTipBinding(view as HorizontalScrollView, linear, 10)

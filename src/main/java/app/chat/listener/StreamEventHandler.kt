@@ -1,0 +1,45 @@
+package app.chat.listener
+
+import com.google.gson.JsonParser
+import com.launchdarkly.eventsource.MessageEvent
+import com.launchdarkly.eventsource.background.BackgroundEventHandler
+
+/**
+ * Reads the answer stream: each event's data is `{"id":<answer id>,"content":"<chunk>","streamStatus":0|1}`,
+ * passed on as `callback(streamStatus, content, id)`. The source is closed through [closer] on the
+ * final event (status 1), when the server ends the stream and on any error: left open, the library
+ * would reconnect and post the question again. (The first commit wrote this as
+ * `android.support.v4.media.g_2(closer, callback)`; that name also stands for other classes.)
+ */
+class StreamEventHandler(
+    private val closer: () -> Any?,
+    private val callback: (Int, String, Long) -> Unit,
+) : BackgroundEventHandler {
+
+    override fun onOpen() {}
+
+    override fun onMessage(event: String, messageEvent: MessageEvent) {
+        val status = dispatch(messageEvent.data)
+        if (status != 0) closer()
+    }
+
+    /** Parses one event's data and hands it to the callback; returns its status. */
+    fun dispatch(data: String): Int {
+        val json = JsonParser.parseString(data).asJsonObject
+        val status = json.get("streamStatus")?.takeUnless { it.isJsonNull }?.asInt ?: 0
+        val content = json.get("content")?.takeUnless { it.isJsonNull }?.asString ?: ""
+        val id = json.get("id")?.takeUnless { it.isJsonNull }?.asLong ?: 0L
+        callback(status, content, id)
+        return status
+    }
+
+    override fun onComment(comment: String) {}
+
+    override fun onClosed() {
+        closer()
+    }
+
+    override fun onError(t: Throwable) {
+        closer()
+    }
+}

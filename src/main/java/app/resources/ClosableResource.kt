@@ -1,0 +1,4 @@
+package app.resources
+
+/** What ResourceCloser closes: the answer stream's connection. */
+typealias ClosableResource = java.io.Closeable
