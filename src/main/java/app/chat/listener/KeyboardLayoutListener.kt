@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.fenbefen.mx.chat.ChatActivity
-import display.NameUtils
+import util.NameUtils
 
 class KeyboardLayoutListener(
     private val contentView: View,
