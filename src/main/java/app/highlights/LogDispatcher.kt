@@ -34,6 +34,15 @@ class LogDispatcher {
         fun logWtf(vararg args: Any?) {
             Log.wtf(TAG, args.joinToString(" "))
         }
+        /** A failure that is caught and not shown. */
+        @JvmStatic
+        fun logFailure(vararg args: Any?) {
+            Log.w(TAG, "failure " + args.joinToString(" "))
+        }
+        @JvmStatic
+        fun logMessage(vararg args: Any?) {
+            Log.i(TAG, args.joinToString(" "))
+        }
         @JvmStatic
         fun flushAll() {
             // Lines are written as they come, so there is nothing to flush.

@@ -14,7 +14,7 @@ import org.readium.r2.shared.util.http.DefaultHttpClient
 import org.readium.r2.shared.util.http.HttpRequest
 
 /** Stores the covers of imported books as PNG files under storageDir/covers. */
-class CoverStorage(storageDir: File, private val httpClient: DefaultHttpClient) {
+class CoverStorage(val storageDir: File, private val httpClient: DefaultHttpClient) {
 
     private val coverDir: File = File(storageDir, "covers/")
 

@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.View
 import android.webkit.URLUtil
 import android.widget.Button
 import android.widget.ImageButton
@@ -17,26 +18,13 @@ import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.Fragment
 import com.google.android.material.snackbar.Snackbar
-import com.fenbefen.readium.R
+import com.fenbefen.mx.R
 import com.fenbefen.readium.outline.HighlightsFragment
 import com.fenbefen.readium.outline.OutlineFragment
 import com.fenbefen.readium.reader.BaseReaderFragment
 import com.fenbefen.readium.reader.EpubReaderFragment
 import com.fenbefen.readium.reader.ReaderActivity
 import com.fenbefen.readium.reader.VisualReaderFragment
-import download.DownloadException
-import download.DownloadUtils
-import errors.FailureWrapper
-import errors.OutOfMemoryFailure
-import failures.Scope
-import failures.TimeoutFailure
-import failures.UnexpectedFailure
-import failures.WrappedScope
-import fetching.FetchOperation
-import fileaccess.AccessDeniedError
-import fileaccess.FileNotFoundError
-import fileaccess.FileResource
-import fileaccess.IoError
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -51,12 +39,10 @@ import java.util.concurrent.CancellationException
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
-import app.lcp.LicenseSession
 import app.highlights.LogDispatcher
 import org.readium.r2.navigator.R2BasicWebView
 import org.readium.r2.navigator.epub.EpubNavigatorFragment
 import org.readium.r2.navigator.epub.EpubPreferences
-import bookmark.DispatchClickListener
 import outline.ResultKey
 import app.reader.BackStackChangedListener
 import app.reader.ClosedState
@@ -67,17 +53,16 @@ import app.reader.LoadErrorResult
 import app.reader.LoadingState
 import app.reader.NoneState
 import reader.ReaderLifecycleObserver
-import reader.ToastState
-import app.belledex.ConverterResolver
-import util.BytesResult
+import app.reader.BooleanState as ToastState
+import org.readium.r2.navigator.input.TapEvent
+import reader.DiagnosticClickListener
+import java.time.Instant as ConverterResolver
 import util.ErrorDescriptions
-import util.ErrorResult
-import util.Result
 
 /**
  * Several suspend lambdas sharing one class; [caseIndex] selects which body runs.
  */
-class ReaderActionLambda(
+internal class ReaderActionLambda(
     var receiver: Any?,
     val argument: Any?,
     completion: Continuation<Any?>?,
@@ -136,8 +121,8 @@ class ReaderActionLambda(
         return when (caseIndex) {
             0 -> {
                 // Saves a scaled copy of the cover into "covers/" and returns the new file.
-                val holder = receiver as android.support.v4.media.g_2
-                val baseDir = holder.b as File
+                val holder = receiver as CoverStorage
+                val baseDir = holder.storageDir
                 val coversDir = File(baseDir, "covers/")
                 if (!coversDir.exists()) {
                     coversDir.mkdirs()
@@ -221,7 +206,7 @@ class ReaderActionLambda(
                     }
                 } else {
                     if (event is LoadErrorResult) {
-                        val error = event.error
+                        val error = event.loadError
                         val content = error.content
                         val args = content.args as Array<Any?>
                         val list = ArrayList<Any?>(args.size)
@@ -232,7 +217,7 @@ class ReaderActionLambda(
                                 formatted = DateFormat.getDateInstance().format(formatted)
                             } else if (formatted is ConverterResolver) {
                                 val dateInstance = DateFormat.getDateInstance()
-                                val millis = formatted.epochMillis
+                                val millis = formatted.toEpochMilli()
                                 formatted = dateInstance.format(Date(millis))
                             }
                             list.add(formatted)
@@ -243,7 +228,7 @@ class ReaderActionLambda(
                         // resource.
                         val string = activity.getString(resId, *Arrays.copyOf(formatArgs, formatArgs.size))
                         val snackbar = Snackbar.make(
-                            activity.findViewById(android.R.id.content),
+                            activity.requireViewById<View>(android.R.id.content),
                             string,
                             Snackbar.LENGTH_LONG
                         )
@@ -257,7 +242,7 @@ class ReaderActionLambda(
                             val description = ErrorDescriptions.describe(cause)
                             if (description != null) {
                                 ref.element = ref.element + "\n" + description
-                                val actionListener = DispatchClickListener(activity, ref, 3)
+                                val actionListener = DiagnosticClickListener(activity, ref)
                                 snackbar.setAction(R.string.reader_export_diagnostic, actionListener)
                             }
                         }
@@ -269,7 +254,7 @@ class ReaderActionLambda(
                         if (event !is ToastState) {
                             throw NoWhenBranchMatchedException()
                         }
-                        if (event.opened) {
+                        if (event.value) {
                             activity.bookOpened = true
                             val existing = activity.supportFragmentManager.findFragmentByTag("reader")
                             val readerFragment: BaseReaderFragment?
@@ -344,16 +329,14 @@ class ReaderActionLambda(
                 window.isOutsideTouchable = true
                 window.isFocusable = true
                 window.elevation = 5.0f
-                val questionView = view.findViewById(R.id.tv_question) as TextView
+                val questionView = view.requireViewById(R.id.tv_question) as TextView
                 questionView.text = argument as CharSequence
-                val closeButton = view.findViewById(R.id.bt_close) as ImageButton
+                val closeButton = view.requireViewById(R.id.bt_close) as ImageButton
                 closeButton.setOnClickListener(androidx.navigation.g_2(window, 4))
                 // 17 is Gravity.CENTER, so the popup is centred over the fragment's view.
                 window.showAtLocation(fragment.requireView(), 17, 0, 0)
                 Unit
             }
-            // The fetch result is returned as the lambda's value.
-            5 -> (receiver as FetchOperation).fetch(argument as x7.j_2?)
             6 -> {
                 val preferences = receiver as EpubPreferences
                 val navigator = argument as EpubNavigatorFragment
@@ -363,44 +346,11 @@ class ReaderActionLambda(
             7 -> {
                 val listener = (receiver as R2BasicWebView).listener
                 if (listener != null) {
-                    val point = (argument as fd.w).b
+                    val point = (argument as TapEvent).point
                     // Without a listener the tap is reported as not handled (false).
                     handled = listener.onTap(point)
                 }
                 handled
-            }
-            8 -> {
-                val resource = receiver as FileResource
-                val range = argument as x7.j_2?
-                var readResult: Result
-                // FileNotFoundException must be caught before IOException, its superclass, or it
-                // would be reported as a plain IoError. OutOfMemoryError is an Error rather than
-                // an Exception, so it needs its own branch. Every failure becomes a value, never a
-                // throw.
-                try {
-                    val bytes = FileResource.readBytes(resource, range)
-                    readResult = BytesResult(bytes)
-                } catch (e: FileNotFoundException) {
-                    val notFound = FileNotFoundError(e)
-                    val failure = FailureWrapper(notFound)
-                    readResult = ErrorResult(failure)
-                } catch (e: SecurityException) {
-                    val denied = AccessDeniedError(e)
-                    val failure = FailureWrapper(denied)
-                    readResult = ErrorResult(failure)
-                } catch (e: IOException) {
-                    val ioError = IoError(e)
-                    val failure = FailureWrapper(ioError)
-                    readResult = ErrorResult(failure)
-                } catch (e: Exception) {
-                    val ioError = IoError(e)
-                    val failure = FailureWrapper(ioError)
-                    readResult = ErrorResult(failure)
-                } catch (e: OutOfMemoryError) {
-                    val outOfMemory = OutOfMemoryFailure(e)
-                    readResult = ErrorResult(outOfMemory)
-                }
-                readResult
             }
             9 -> {
                 val done = Unit
@@ -413,42 +363,9 @@ class ReaderActionLambda(
                 }
                 done
             }
-            else -> {
-                val data = receiver as ByteArray
-                var decoded: Result
-                try {
-                    // Empty input yields an empty result without asking the key provider for a
-                    // key.
-                    if (data.isEmpty()) {
-                        val bytes = ByteArray(0)
-                        decoded = BytesResult(bytes)
-                    } else {
-                        val key = (argument as LicenseSession).keyProvider.provide()
-                        val bytes = DownloadUtils.decrypt(key, data)
-                        decoded = BytesResult(bytes)
-                    }
-                } catch (e: Exception) {
-                    // Cancellation is rethrown so coroutine cancellation still propagates. A
-                    // WrappedScope carries its own error, and both download and socket timeouts
-                    // become TimeoutFailure. Anything else is returned as an ErrorResult instead
-                    // of thrown.
-                    val failure: Scope
-                    if (e is WrappedScope) {
-                        failure = e.error
-                    } else if (e is DownloadException) {
-                        failure = TimeoutFailure(e)
-                    } else if (e is SocketTimeoutException) {
-                        failure = TimeoutFailure(e)
-                    } else {
-                        if (e is CancellationException) {
-                            throw e
-                        }
-                        failure = UnexpectedFailure(e)
-                    }
-                    decoded = ErrorResult(failure)
-                }
-                decoded
-            }
+            // Cases 5, 8 and 10 (a fetch, a file read, a decryption) were merged in by the optimiser;
+            // nothing selects them.
+            else -> throw IllegalArgumentException("No case $caseIndex")
         }
     }
 }

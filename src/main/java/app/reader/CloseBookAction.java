@@ -1,24 +1,26 @@
 package app.reader;
 
-public final class CloseBookAction extends j7.i implements s7.l {
+import reader.ReaderRepository;
+
+public final class CloseBookAction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function1<Object, Object> {
    public final long bookId;
    public final ReaderRepository repository;
 
-   public CloseBookAction(long bookId, ReaderRepository repository, h7.c completion) {
+   public CloseBookAction(long bookId, ReaderRepository repository, kotlin.coroutines.Continuation completion) {
       super(1, completion);
       this.bookId = bookId;
       this.repository = repository;
    }
 
    @Override
-   public final h7.c create(h7.c completion) {
+   public final kotlin.coroutines.Continuation create(kotlin.coroutines.Continuation completion) {
       return new CloseBookAction(this.bookId, this.repository, completion);
    }
 
    @Override
    public final Object invoke(Object completion) {
-      CloseBookAction action = (CloseBookAction) this.create((h7.c) completion);
-      d7.f0_2 unit = d7.f0_2.a;
+      CloseBookAction action = (CloseBookAction) this.create((kotlin.coroutines.Continuation) completion);
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       action.invokeSuspend(unit);
       return unit;
    }
@@ -26,10 +28,10 @@ public final class CloseBookAction extends j7.i implements s7.l {
    @Override
    public final Object invokeSuspend(Object result) {
       Object[] logArgs;
-      i7.a_2 suspended = i7.a_2.COROUTINE_SUSPENDED;
-      oc.g_2.P0(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       logArgs = new Object[0];
-      z4.h.h(logArgs);
+      app.highlights.LogDispatcher.logDebug(logArgs);
       // The map is keyed by Long, so the id is boxed before lookup.
       Long key = (Long)this.bookId;
       // Removing before closing means a second close for the same id finds null and does nothing.
@@ -40,9 +42,9 @@ public final class CloseBookAction extends j7.i implements s7.l {
           ((OpenBookStateHolder)source).store.close();
       } else if (source != null && !(source instanceof DummyBookStateHolder)) {
     	  // Any other holder subclass is rejected here.
-    	  throw new d7.g_2(1);
+    	  throw new kotlin.NoWhenBranchMatchedException();
       }
 
-      return d7.f0_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.lifecycle.lifecycleScope
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import app.toast.ToastHelper
 import com.fenbefen.readium.reader.VisualReaderFragment
 import kotlinx.coroutines.flow.launchIn
@@ -36,8 +36,10 @@ fun VisualReaderFragment.syncDecorations() {
     }
     val focusScope = viewLifecycleOwner.lifecycleScope
     navigator?.let { epubNavigator ->
+        // The search results go to the "search" group, as DecorationSyncAction sends them (this
+        // sent them to a "focus" group nothing else used).
         model.focusDecorations
-            .onEach { epubNavigator.applyDecorations(it, "focus") }
+            .onEach { epubNavigator.applyDecorations(it, "search") }
             .launchIn(focusScope)
     }
 }

@@ -1,5 +1,6 @@
 package app.reader
 
+import org.readium.r2.navigator.Decoration
 import org.readium.r2.navigator.epub.EpubNavigatorFragment
 
 /**
@@ -7,14 +8,14 @@ import org.readium.r2.navigator.epub.EpubNavigatorFragment
  * must be an EpubNavigatorFragment, or the cast throws.
  */
 class DecorationSyncAction(
-    private val navigator: fd.b_2,
+    private val navigator: Any,
     private val kind: Int
-) : suspend (List<fd.j_2>) -> Unit {
-    override suspend fun invoke(decorations: List<fd.j_2>) {
+) : suspend (List<Decoration>) -> Unit {
+    override suspend fun invoke(decorations: List<Decoration>) {
         if (kind == 0) {
-            (navigator as EpubNavigatorFragment).b(decorations, "highlights")
+            (navigator as EpubNavigatorFragment).applyDecorations(decorations, "highlights")
         } else {
-            (navigator as EpubNavigatorFragment).b(decorations, "search")
+            (navigator as EpubNavigatorFragment).applyDecorations(decorations, "search")
         }
     }
 

@@ -4,10 +4,10 @@ public final class DummyBookStateHolder extends BookStateSource {
    /**
     * Placeholder store; CloseBookAction drops it without calling close.
     */
-   public final sd.i0_2 store = new sd.i0_2(new sd.a0_2(new sd.b0_2("dummy", null, null, -2), null, null, null, null, 125));
+   public final org.readium.r2.shared.publication.Publication store = new org.readium.r2.shared.publication.Publication(new org.readium.r2.shared.publication.Manifest(new org.readium.r2.shared.publication.Metadata(null, "dummy", java.util.Collections.emptyList(), java.util.Collections.emptyList()), java.util.Collections.emptyList(), java.util.Collections.emptyList(), java.util.Collections.emptyList(), java.util.Collections.emptyList()), null);
 
    @Override
-   public final sd.i0_2 getStore() {
+   public final org.readium.r2.shared.publication.Publication getStore() {
       return this.store;
    }
 }

@@ -1,6 +1,6 @@
 package app.reader
 
-import androidx.compose.foundation.text.c
+import app.highlights.HighlightWrite as c
 import androidx.room.util.performSuspending
 
 /**

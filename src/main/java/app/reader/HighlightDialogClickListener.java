@@ -16,13 +16,13 @@ import com.fenbefen.readium.reader.VisualReaderFragment;
  */
 public final class HighlightDialogClickListener implements View.OnClickListener {
    public final VisualReaderFragment fragment;
-   public final fd.o0 store;
+   public final org.readium.r2.navigator.Selection store;
    public final int colorId;
    public final EditText noteInput;
    public final AlertDialog dialog;
    public final FragmentActivity activity;
 
-   public HighlightDialogClickListener(VisualReaderFragment fragment, fd.o0 store, int colorId, EditText noteInput, AlertDialog dialog, FragmentActivity activity) {
+   public HighlightDialogClickListener(VisualReaderFragment fragment, org.readium.r2.navigator.Selection store, int colorId, EditText noteInput, AlertDialog dialog, FragmentActivity activity) {
       this.fragment = fragment;
       this.store = store;
       this.colorId = colorId;
@@ -35,7 +35,7 @@ public final class HighlightDialogClickListener implements View.OnClickListener 
    public final void onClick(View v) {
       VisualReaderFragment fragment = this.fragment;
       ReaderViewModel viewModel = fragment.getViewModel();
-      sd.z link = this.store.a;
+      org.readium.r2.shared.publication.Locator link = this.store.getLocator();
       ReadingEntry entry = ReadingEntry.HIGHLIGHT;
       EditText noteInput = this.noteInput;
       // The text is read at click time, so an empty field still saves a highlight with an empty

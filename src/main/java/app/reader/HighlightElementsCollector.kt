@@ -1,8 +1,8 @@
 package app.reader
 
 import app.model.Highlight
-import app.navigator.NavigatorElement
-import navigator.NavigatorState
+import org.readium.r2.navigator.Decoration as NavigatorElement
+import org.readium.r2.navigator.Decoration.Style as NavigatorState
 
 /**
  * Turns saved highlights into navigator elements: one per highlight, plus an

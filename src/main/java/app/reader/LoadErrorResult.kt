@@ -1,6 +1,6 @@
 package app.reader
 
-import app.ui2.ArgsWrapper
+import reader.UserError as ArgsWrapper
 
 /**
  * The error passed in is exposed as loadError with no check or conversion.

@@ -5,20 +5,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.room.util.performSuspending
-import bookmark.BookmarkActionListener
-import app.download.DownloadConfig
-import app.download.DownloadCoroutine
-import app.download.DownloadOwner
-import app.download.DownloadRect
-import app.download.DownloadValue
+import app.reader.ColorButtonListener as BookmarkActionListener
+import com.fenbefen.mx.R
 import app.highlights.HighlightQuery
 import app.model.Highlight
 import app.model.ReadingEntry
 import com.fenbefen.readium.reader.VisualReaderFragment
 
 /**
- * Kind 0 shows the highlight popup above or below the selection; any other kind
- * runs a download call and hands its result to the owner callback.
+ * Kind 0 shows the highlight popup above or below the selection (kind 1, a download call merged in
+ * here, is gone: nothing built it).
  */
 class ReaderPopupCoroutine(
     private val kind: Int,
@@ -65,29 +61,18 @@ class ReaderPopupCoroutine(
                 performSuspending(dao.database, true, false, HighlightQuery(id, dao, 1)) as Highlight?
             }
             val config = config as ReadingEntry
-            popupView.findViewById<View>(R.id.positioner).x = (2 * rect.left)
-            popupView.findViewById<View>(R.id.btn_yellow).setOnClickListener(BookmarkActionListener(fragment, longValue, 2, config))
-            popupView.findViewById<View>(R.id.btn_green).setOnClickListener(BookmarkActionListener(fragment, longValue, 2, config))
-            popupView.findViewById<View>(R.id.btn_blue).setOnClickListener(BookmarkActionListener(fragment, longValue, 2, config))
-            popupView.findViewById<View>(R.id.btn_pink).setOnClickListener(BookmarkActionListener(fragment, longValue, 2, config))
-            popupView.findViewById<View>(R.id.btn_purple).setOnClickListener(BookmarkActionListener(fragment, longValue, 2, config))
-            popupView.findViewById<View>(R.id.btn_delete).setOnClickListener(PopupActionListener(fragment, longValue))
-            val btnNote = popupView.findViewById<View>(R.id.btn_note)
+            popupView.requireViewById<View>(R.id.positioner).x = (2 * rect.left)
+            popupView.requireViewById<View>(R.id.btn_yellow).setOnClickListener(BookmarkActionListener(fragment, longValue, 2, config))
+            popupView.requireViewById<View>(R.id.btn_green).setOnClickListener(BookmarkActionListener(fragment, longValue, 2, config))
+            popupView.requireViewById<View>(R.id.btn_blue).setOnClickListener(BookmarkActionListener(fragment, longValue, 2, config))
+            popupView.requireViewById<View>(R.id.btn_pink).setOnClickListener(BookmarkActionListener(fragment, longValue, 2, config))
+            popupView.requireViewById<View>(R.id.btn_purple).setOnClickListener(BookmarkActionListener(fragment, longValue, 2, config))
+            popupView.requireViewById<View>(R.id.btn_delete).setOnClickListener(PopupActionListener(fragment, longValue))
+            val btnNote = popupView.requireViewById<View>(R.id.btn_note)
             // 8 is GONE and 0 is VISIBLE. The note button shows only when a stored highlight was
             // found.
             btnNote.visibility = if (existingHighlight == null) 8 else 0
             btnNote.setOnClickListener(PopupActionListener(longValue, fragment))
-        } else {
-            // Kind 1 passes config fields to the download call and hands the result to the owner.
-            val view = owner as DownloadOwner
-            val value = value as DownloadValue
-            val updateMessage = rect as DownloadRect
-            val config = config as DownloadConfig
-            val option = config.binding
-            val part = config.title
-            val hostFragment = config.state
-            val result = DownloadCoroutine.instance.execute(value, updateMessage, option, part, hostFragment)
-            view(result)
         }
     }
 }

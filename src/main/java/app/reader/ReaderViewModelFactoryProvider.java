@@ -2,7 +2,7 @@ package app.reader;
 
 import com.fenbefen.readium.reader.ReaderActivity;
 
-public final class ReaderViewModelFactoryProvider implements s7.a_2 {
+public final class ReaderViewModelFactoryProvider implements kotlin.jvm.functions.Function0 {
    public final ReaderActivity activity;
 
    public ReaderViewModelFactoryProvider(ReaderActivity activity) {

@@ -1,3 +1,5 @@
+@file:JvmName("WindowUtils")
+
 package app.ui2
 
 import android.app.Activity
