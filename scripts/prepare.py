@@ -38,11 +38,22 @@ def lay_sources():
 def unpack_classes(aars):
     classes = os.path.join(TARGET, "classes")
     stamp = os.path.join(TARGET, "aars.unpacked")
+    listing = os.path.join(TARGET, "aars.files")
     # The stamp names the AARs and what is taken from each, so a change to either unpacks afresh.
     done = "\n".join(aars + ["with kotlin_module"])
     if os.path.exists(stamp) and open(stamp).read() == done:
+        # Only the AARs' classes stay between builds: the project's own are compiled anew, so a
+        # class whose source is gone or pending cannot linger on the class path.
+        unpacked = set(open(listing).read().split("\n"))
+        for folder, _, files in os.walk(classes):
+            for name in files:
+                path = os.path.relpath(os.path.join(folder, name), classes)
+                if name.endswith(".class") and path not in unpacked:
+                    os.remove(os.path.join(folder, name))
         return
+    shutil.rmtree(classes, ignore_errors=True)
     os.makedirs(classes, exist_ok=True)
+    members = []
     for aar in aars:
         with zipfile.ZipFile(os.path.join(TARGET, "aars", aar)) as z:
             for entry in z.namelist():
@@ -53,6 +64,8 @@ def unpack_classes(aars):
                             # DataStore's preferencesDataStore) through its META-INF/*.kotlin_module.
                             if member.endswith((".class", ".kotlin_module")):
                                 jar.extract(member, classes)
+                                members.append(member)
+    open(listing, "w").write("\n".join(members))
     open(stamp, "w").write(done)
 
 
