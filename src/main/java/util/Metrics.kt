@@ -8,4 +8,16 @@ object Metrics {
     fun setClickAction(view: View, listener: View.OnClickListener) {
         view.setOnClickListener(listener)
     }
+
+    /** Runs [action] with the view on each click. */
+    @JvmStatic
+    fun onClick(view: View, action: (Any?) -> Unit) {
+        view.setOnClickListener { action(it) }
+    }
+
+    /** Takes the view out of the layout. */
+    @JvmStatic
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
 }

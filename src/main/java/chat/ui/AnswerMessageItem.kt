@@ -11,7 +11,7 @@ import com.fenbefen.mx.chat.bean.Message
 import io.noties.markwon.Markwon
 import list.HolderFactory
 import request.RequestExecutor
-import views.Metrics
+import util.Metrics
 
 /**
  * Chat list row for an answer message: renders content as Markdown and offers like and dislike

@@ -4,7 +4,7 @@ import adapter.AdapterItem
 import adapter.ItemViewHolder
 import com.fenbefen.mx.chat.bean.Message
 import com.fenbefen.mx.chat.bean.MessageQuote
-import formatting.TextFormatter
+import io.noties.markwon.Markwon as TextFormatter
 import list.HolderFactory
 import adapter.TitleViewHolder
 
@@ -32,7 +32,7 @@ class MessageItem private constructor(
                 val chatComponent = builder.build()
                 // Quote content is formatted through TextFormatter. Plain message content is set
                 // as is.
-                binding.content.text = chatComponent.format((data as MessageQuote).content)
+                binding.content.text = chatComponent.toMarkdown((data as MessageQuote).content)
 
                 val description=binding.contentSource
                 // data is already smart-cast to MessageQuote by the cast above.

@@ -8,7 +8,7 @@ import appcontext.AppContextHolder
 import com.factory.framework.ui.RoundTextView
 import com.fenbefen.mx.chat.bean.Session
 import com.fenbefen.mx.chat.widget.SwipeLayout
-import extensions.Metrics
+import util.Metrics
 import list.HolderFactory
 import java.text.SimpleDateFormat
 import java.util.Calendar

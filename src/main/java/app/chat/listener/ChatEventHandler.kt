@@ -5,7 +5,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import com.fenbefen.mx.chat.ChatActivity
 import com.fenbefen.mx.chat.bean.JinjuTip
-import metrics.Metrics
+import util.Metrics
 import app.toast.ToastHelper
 
 class ChatEventHandler(

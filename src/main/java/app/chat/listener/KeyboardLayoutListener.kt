@@ -21,8 +21,8 @@ class KeyboardLayoutListener(
         val layoutParams =
             (activity.binding.inputContainer as FrameLayout).layoutParams as ConstraintLayout.LayoutParams
         // Up to 200dp hidden counts as no keyboard and keeps a fixed 10dp margin
-        if (isKeyboardUp <= NameUtils.dpToPx(200)) {
-            layoutParams.bottomMargin = NameUtils.dpToPx(10)
+        if (isKeyboardUp <= NameUtils.dp(200)) {
+            layoutParams.bottomMargin = NameUtils.dp(10)
         } else {
             // Above the threshold, the margin equals the hidden height, which lifts the input
             // above the keyboard. For example, 900px hidden gives a 900px margin.

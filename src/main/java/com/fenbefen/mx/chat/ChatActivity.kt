@@ -18,7 +18,7 @@ import binding.RenderPipeline
 import chat.ui.AnswerMessageItem
 import chat.ui.JinjuTipItem
 import chat.ui.MessageItem
-import click.Metrics
+import util.Metrics
 import com.factory.framework.base.BaseToolbarActivity
 import com.factory.framework.ui.LoadMoreRecyclerView
 import com.fenbefen.mx.chat.api.ChatApi

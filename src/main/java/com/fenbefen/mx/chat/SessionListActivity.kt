@@ -6,7 +6,7 @@ import android.view.View
 import androidx.compose.foundation.contextmenu.e
 import io.reactivex.rxjava3.core.Observable as ApiCall
 import chat.ui.SessionItem
-import click.Metrics
+import util.Metrics
 import com.factory.framework.base.BaseRecycleActivity
 import com.fenbefen.mx.R
 import com.fenbefen.mx.chat.api.ChatApi
