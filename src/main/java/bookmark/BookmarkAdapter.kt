@@ -10,9 +10,13 @@ import androidx.viewbinding.ViewBindings
 import com.fenbefen.mx.R
 import databinding.RenderPipeline
 import app.model.Bookmark
-import app.manifest.i0_2
-import app.manifest.u
-import app.epub.model.e0_2
+import org.readium.r2.shared.publication.Publication as i0_2
+import org.readium.r2.shared.publication.Link as u
+import org.readium.r2.shared.util.Url
+import org.joda.time.DateTime
+import org.joda.time.format.DateTimeFormat
+import org.joda.time.format.ISODateTimeFormat
+import kotlin.math.roundToInt
 
 /**
  * Each row shows chapter title, progress and creation time. Delete and select clicks go to the two
@@ -43,13 +47,13 @@ class BookmarkAdapter(
                         val binding = RenderPipeline(root, bookmarkChapterTitle, bookmarkProgress, bookmarkProgressDescription, bookmarkDelete, 0)
                         return BookmarkViewHolder(parentAdapter, binding)
                     }
-                    throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.bookmark_delete))
+                    throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.bookmark_delete))
                 }
-                throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.bookmark_progress_description))
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.bookmark_progress_description))
             }
-            throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.bookmark_progress))
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.bookmark_progress))
         }
-        throw NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.bookmark_chapter_title))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.bookmark_chapter_title))
     }
 
     override fun onBindViewHolder(holder: BookmarkViewHolder, position: Int) {
@@ -57,25 +61,25 @@ class BookmarkAdapter(
         val binding = holder.binding
         val adapter = holder.adapter
         // Throws if the bookmark's resourceHref yields null.
-        val href = e0_2.h(bookmark.resourceHref)!!
+        val href = Url(bookmark.resourceHref)!!
         // The first link list is searched first, and the second list only when nothing there
         // matches. With no match, or a null title, the row shows "*Title Missing*".
-        val links = adapter.publication.a.k.iterator()
+        val links = adapter.publication.tableOfContents.iterator()
         var match: String? = null
         var found = false
         while (links.hasNext()) {
             val link = links.next() as u
-            if (u.c(link, null, 3).e(href)) {
-                match = oc.g_2.f0(link)
+            if (link.url().isEquivalent(href)) {
+                match = link.title ?: link.href.toString()
                 found = true
                 break
             }
         }
         val chapterTitle = if (!found) {
             match = null
-            for (element in adapter.publication.a.d) {
-                if (u.c(element as u, null, 3).e(href)) {
-                    match = oc.g_2.f0(element)
+            for (element in adapter.publication.readingOrder) {
+                if (element.url().isEquivalent(href)) {
+                    match = element.title ?: element.href.toString()
                     break
                 }
             }
@@ -85,20 +89,20 @@ class BookmarkAdapter(
         }
 
         (binding.chapterTitle as TextView).text = chapterTitle ?: "*Title Missing*"
-        val progress = bookmark.toLocator().d.b
+        val progress = bookmark.toLocator().locations.progression
         // The fraction is multiplied by 100 before formatting, so 0.25 is passed on as 25.0. A
         // null progress leaves the text as it is.
         if (progress != null) {
-            (binding.progressText as TextView).text = t7.a_2.O(progress.toDouble() * 100.0).toString() + "% through resource"
+            (binding.progressText as TextView).text = (progress.toDouble() * 100.0).roundToInt().toString() + "% through resource"
         }
 
-        val resolver = gc.a_2(bookmark.creation)
-        val formatter = lc.c.c()
+        val resolver = DateTime(bookmark.creation)
+        val formatter = DateTimeFormat.shortDateTime()
         // When the first formatter lookup returns null, the fallback formatter is used.
         val timestamp = if (formatter == null) {
-            lc.x.E.b(resolver)
+            ISODateTimeFormat.dateTime().print(resolver)
         } else {
-            formatter.b(resolver)
+            formatter.print(resolver)
         }
         (binding.timestampText as TextView).text = timestamp
 

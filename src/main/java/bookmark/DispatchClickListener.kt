@@ -9,12 +9,12 @@ import com.fenbefen.mx.chat.bean.JinjuTip
 import com.fenbefen.mx.chat.widget.JinjuTipView
 import com.fenbefen.mx.guide.GuideActivity
 import com.fenbefen.mx.main.MainActivity
-import dialogs.LoginListener
+import android.content.DialogInterface.OnClickListener as LoginListener
 import app.login.MessageDialog
 import kotlin.jvm.internal.Ref
 import app.model.Bookmark
 import app.model.Highlight
-import prefs.AppPrefs
+import prefs.PreferenceStore as AppPrefs
 import app.ui2.ShareTextClickListener
 import widget.Toggle
 
@@ -86,7 +86,7 @@ class DispatchClickListener constructor(
         // pager moves forward one page.
         if (currentIndex == steps.size - 1) {
           try {
-            val preferences = AppPrefs.preferences
+            val preferences = AppPrefs.prefs
             val editor = preferences.edit()
             // commit() writes synchronously, so the flag is stored before this activity finishes.
             // Any failure is swallowed and navigation still happens.

@@ -1,0 +1,9 @@
+package bookmark
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/** A highlight row of the highlights list; its menu button opens the row menu. */
+class HighlightViewHolder(val binding: Binding) : RecyclerView.ViewHolder(binding.root) {
+    class Binding(val root: View, val deleteIcon: View)
+}
