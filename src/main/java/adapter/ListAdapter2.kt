@@ -36,10 +36,8 @@ open class ListAdapter2 : RecyclerView.Adapter<ItemViewHolder>() {
         delegates.add(delegate)
     }
 
-    fun addItem(item: AdapterItem) {
-        items.add(item)
-        notifyItemInserted(items.size - 1)
-    }
+    /** Adds a row at the top, as the home list puts the quote card above the questions. */
+    fun addItem(item: AdapterItem) = addItem(0, item)
 
     /** Inserts at [index]; a reversed list (the chat) adds its live rows at 0, the bottom. */
     fun addItem(index: Int, item: AdapterItem) {

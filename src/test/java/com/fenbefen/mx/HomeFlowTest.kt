@@ -94,17 +94,17 @@ class HomeFlowTest {
         assertTrue(web.getStringExtra("key_url")!!.startsWith("http"))
 
         // 不同意 → 温馨提示 → 放弃使用 finishes.
-        dialog.findViewById<TextView>(dialog.negativeButtonId).performClick()
+        dialog.cancelView.performClick()
         val second = ShadowDialog.getLatestDialog() as app.ui3.ConfirmDialog
         assertEquals("温馨提示", second.titleView.text.toString())
-        second.findViewById<TextView>(second.negativeButtonId).performClick()
+        second.cancelView.performClick()
         assertTrue(launch.isFinishing)
         assertFalse(PreferenceStore.prefs.getBoolean("mx_privacy", false))
 
         // 同意 on a new start stores consent and opens the guide on the first run.
         val again = Robolectric.buildActivity(LaunchActivity::class.java, launcherIntent()).setup().get()
         val first = ShadowDialog.getLatestDialog() as app.ui3.ConfirmDialog
-        first.findViewById<TextView>(first.positiveButtonId).performClick()
+        first.confirmView.performClick()
         await { shadowOf(again).peekNextStartedActivity() != null }
         assertTrue(PreferenceStore.prefs.getBoolean("mx_privacy", false))
         assertEquals(GuideActivity::class.java.name, shadowOf(again).nextStartedActivity.component!!.className)
@@ -136,7 +136,7 @@ class HomeFlowTest {
         val main = controller.get()
         val home = main.currentFragment as MainFragment
         assertEquals(0, main.currentIndex)
-        assertTrue(main.findViewById<android.view.View>(R.id.home_tab).isSelected)
+        assertTrue(main.findViewById<android.view.View>(R.id.home_tab)!!.isSelected)
         // Home loads the quote (at the top) and four recommended questions under the header.
         await { home.adapter.items.count { it is QuestionItem } == 4 && home.adapter.items.any { it is JinjuItem } }
         assertTrue(home.adapter.items[0] is JinjuItem)
@@ -144,7 +144,7 @@ class HomeFlowTest {
         rv.measure(0, 0); rv.layout(0, 0, 1080, 1920)
 
         // The widget tab is made on first selection and shows today's quote.
-        main.findViewById<android.view.View>(R.id.widget_tab).performClick()
+        main.findViewById<android.view.View>(R.id.widget_tab)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val widget = main.currentFragment as WidgetFragment
         await { widget.binding.content.text.isNotEmpty() }
@@ -160,7 +160,7 @@ class HomeFlowTest {
         assertEquals("bookId", reader.extras!!.keySet().first { it == "bookId" })
 
         // The book tab's card opens the bundled book.
-        main.findViewById<android.view.View>(R.id.shadow_layout).performClick()
+        main.findViewById<android.view.View>(R.id.shadow_layout)!!.performClick()
         assertEquals(App.FIRST_BUILD_TIME, shadowOf(main).nextStartedActivity.getLongExtra("bookId", -2))
     }
 
@@ -188,8 +188,8 @@ class HomeFlowTest {
     @Test
     fun aboutShowsVersion() {
         val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
-        assertEquals("星火 版本 1.0.0", about.findViewById<TextView>(R.id.tv_version).text.toString())
-        about.findViewById<android.view.View>(R.id.iv_back).performClick()
+        assertEquals("星火 版本 1.0.0", about.findViewById<TextView>(R.id.tv_version)!!.text.toString())
+        about.findViewById<android.view.View>(R.id.iv_back)!!.performClick()
         assertTrue(about.isFinishing)
     }
 }
