@@ -6,30 +6,19 @@ import app.chat.listener.ResultCallback
 import app.network.ApiHolder
 import com.fenbefen.mx.login.AccountActivity
 import com.fenbefen.mx.login.api.LoginApi
-import event.LogoutSuccessEvent
-import org.greenrobot.eventbus.EventBus
-import prefs.PreferenceStore
-import user.DimensionUtils
 
 /**
- * The account screen's confirmations: kind 0 logs out (there is no logout endpoint, the stored
- * user is cleared here), kind 1 deletes the account on the server (ResultCallback kind 3 clears
- * the user once the server agrees).
+ * The account screen's confirmations: kind 0 logs out (there is no logout endpoint: the stored
+ * user is cleared locally, by ResultCallback kind 3), kind 1 deletes the account on the server
+ * (ResultCallback kind 3 clears the user once the server agrees).
  */
 class AccountActionListener(val activity: AccountActivity, val kind: Int) :
     View.OnClickListener, DialogInterface.OnClickListener {
 
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> {
-                DimensionUtils.user = null
-                PreferenceStore.put("login_token", "")
-                PreferenceStore.put("login_phone", "")
-                PreferenceStore.put("X_Auth_Token", "")
-                PreferenceStore.put("login_user", "")
-                EventBus.getDefault().post(LogoutSuccessEvent())
-                activity.finish()
-            }
+            // Logging out clears the user the way a confirmed deletion does.
+            0 -> ResultCallback(activity).onSuccess(Unit)
             else -> {
                 activity.showDialog("")
                 activity.subscribeRequest(
