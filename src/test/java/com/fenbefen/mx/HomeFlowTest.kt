@@ -9,7 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.ui.list.JinjuItem
 import app.ui.list.QuestionItem
+import app.network.ApiHolder
+import com.fenbefen.mx.chat.ChatActivity
+import com.fenbefen.mx.chat.SessionListActivity
 import com.fenbefen.mx.common.ui.AboutUsActivity
+import com.fenbefen.mx.common.ui.SupportActivity
+import com.fenbefen.mx.login.api.LoginApi
 import com.fenbefen.mx.common.ui.WebViewActivity
 import com.fenbefen.mx.guide.GuideActivity
 import com.fenbefen.mx.login.LoginActivity
@@ -77,6 +82,16 @@ class HomeFlowTest {
     @Before
     fun clearPrefs() {
         PreferenceStore.prefs.edit().clear().commit()
+        user.DimensionUtils.user = null
+    }
+
+    /** Logs a user in on the stand-in server and stores it as the login screen does. */
+    private fun logIn() {
+        val api = ApiHolder.createService(LoginApi::class.java)
+        val code = api.authcode("+86-13800000009").blockingFirst().data!!
+        val account = api.login("+86-13800000009", code).blockingFirst().data!!
+        user.DimensionUtils.user = account
+        PreferenceStore.put("login_token", account.authToken)
     }
 
     @Test
@@ -186,7 +201,37 @@ class HomeFlowTest {
     }
 
     @Test
-    fun aboutShowsVersion() {
+    fun homeCardStartsChatInputOpensListQuoteAskStartsQuoteChat() {
+        logIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val home = main.currentFragment as MainFragment
+        // The card creates a conversation and opens it as a new chat.
+        home.binding.cardView!!.performClick()
+        await { shadowOf(main).peekNextStartedActivity() != null }
+        val chat = shadowOf(main).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        assertTrue(chat.getBooleanExtra("newChat", false))
+        assertTrue(chat.getStringExtra("id")!!.isNotEmpty())
+        // The input frame opens the conversation list.
+        home.binding.inputLayout!!.performClick()
+        assertEquals(SessionListActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+
+        // Asking about a quote creates a conversation on it and opens the chat in quote mode.
+        DailyDetailActivity.currentJinju = com.fenbefen.mx.main.bean.Jinju(2, "知者不言。", "《道德经》", 0, 0)
+        val detail = Robolectric.buildActivity(DailyDetailActivity::class.java).setup().get()
+        detail.binding.ask.performClick()
+        await { shadowOf(detail).peekNextStartedActivity() != null }
+        val ask = shadowOf(detail).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, ask.component!!.className)
+        assertTrue(ask.getBooleanExtra("askJinju", false))
+    }
+
+    @Test
+    fun aboutShowsVersionSupportGoesBack() {
+        val support = Robolectric.buildActivity(SupportActivity::class.java).setup().get()
+        support.findViewById<android.view.View>(R.id.iv_back)!!.performClick()
+        assertTrue(support.isFinishing)
+
         val about = Robolectric.buildActivity(AboutUsActivity::class.java).setup().get()
         assertEquals("星火 版本 1.0.0", about.findViewById<TextView>(R.id.tv_version)!!.text.toString())
         about.findViewById<android.view.View>(R.id.iv_back)!!.performClick()

@@ -22,11 +22,11 @@ class WebViewActivityTest {
         val intent = shadowOf(from).nextStartedActivity
 
         val web = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
-        assertEquals("用户协议", (web.titleBar.getChildAt(0) as TextView).text.toString())
+        assertEquals("用户协议", (web.titleBar!!.getChildAt(0) as TextView).text.toString())
         assertEquals("https://example.org/terms", shadowOf(web.webView).lastLoadedUrl)
 
         // The title bar's back (its second child) closes the screen.
-        web.titleBar.getChildAt(1).performClick()
+        web.titleBar!!.getChildAt(1).performClick()
         assertTrue(web.isFinishing)
     }
 }
