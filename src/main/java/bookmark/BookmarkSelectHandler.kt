@@ -6,10 +6,11 @@ import androidx.lifecycle.viewModelScope
 import com.fenbefen.readium.outline.BookmarksFragment
 import kotlinx.coroutines.launch
 import app.model.Bookmark
+import outline.ResultKey
 
 /**
  * Kind 0 deletes the bookmark. Any other kind returns its locator to the caller under
- * OutlineResult.REQUEST_KEY.
+ * ResultKey.requestKey.
  */
 class BookmarkSelectHandler constructor(
   private val fragment: BookmarksFragment,
@@ -18,7 +19,7 @@ class BookmarkSelectHandler constructor(
 
   override fun invoke(param: Bookmark) {
     if (kind != 0) {
-      val resultKey = OutlineResult.REQUEST_KEY
+      val resultKey = ResultKey.requestKey
       val locator = param.toLocator()
       val bundle = Bundle()
       bundle.putParcelable("locator", locator)

@@ -16,6 +16,32 @@ class TabMediator(
 
     var attached = false
 
+    /**
+     * Takes the pager's adapter, keeps the selected tab and the pager's page together both ways,
+     * then adds the tabs.
+     */
+    fun attach() {
+        adapter = viewPager.adapter
+        attached = true
+        viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                if (position != tabLayout.selectedTabPosition) {
+                    tabLayout.selectTab(tabLayout.getTabAt(position), true)
+                }
+            }
+        })
+        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                viewPager.setCurrentItem(tab.position, true)
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {}
+
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+        })
+        populateTabs()
+    }
+
     fun populateTabs() {
         tabLayout.removeAllTabs()
         // With no adapter, all tabs are removed and none are added.
@@ -23,9 +49,9 @@ class TabMediator(
             val adapterCount = it.itemCount
             for (i in 0 until adapterCount) {
                 val tab = tabLayout.newTab()
-                // Titles come from dataHolder.b by position, so it needs at least itemCount
+                // Titles come from dataHolder.target by position, so it needs at least itemCount
                 // entries.
-                tab.setText((dataHolder.b as List<TabSpec>).get(i).titleRes)
+                tab.setText((dataHolder.target as List<TabSpec>).get(i).titleRes)
                 // Added unselected; selection is set once below.
                 tabLayout.addTab(tab,false)
             }

@@ -13,7 +13,7 @@ import org.readium.r2.shared.publication.Locator
  * variant 15 hands a result of the outline's pages on to the outline's own listeners; any other
  * variant is the reader activity going to the chosen "locator".
  */
-class b_2(private val target: Any, private val variant: Int) : FragmentResultListener {
+class b_2(@JvmField val target: Any, private val variant: Int) : FragmentResultListener {
     override fun onFragmentResult(requestKey: String, result: Bundle) {
         when (variant) {
             15 -> (target as OutlineFragment).setFragmentResult(requestKey, result)

@@ -4,21 +4,21 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.ScrollView
-import android.widget.TextView
-import androidx.core.os.bundleOf
+import androidx.activity.compose.b_2
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.setFragmentResult
 import androidx.lifecycle.ViewModelLazy
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 import app.reader.ReaderViewModel
-import com.fenbefen.readium.reader.ReaderActivity
-import org.readium.r2.shared.publication.Link
+import bookmark.TabSpec
+import com.fenbefen.mx.R
+import listeners.TabMediator
 import outline.ResultKey
 
 /**
- * Shown over the reader: the table of contents with its nesting; a tap gives the entry's position
- * back under ResultKey ("locator") and the reader goes there.
+ * Shown over the reader: tabs for the table of contents, the bookmarks and the highlights. A page
+ * gives the chosen position under ResultKey ("locator"); the outline hands it on to the activity
+ * (CallbackAdapter variant 15), which goes there.
  */
 class OutlineFragment : Fragment() {
 
@@ -26,37 +26,28 @@ class OutlineFragment : Fragment() {
         ReaderViewModel::class, { requireActivity().viewModelStore }, { requireActivity().defaultViewModelProviderFactory },
     )
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val list = LinearLayout(requireContext()).apply { orientation = LinearLayout.VERTICAL }
-        addLinks(list, viewModel.publication.tableOfContents, 0)
-        return ScrollView(requireContext()).apply {
-            setBackgroundColor(0xFFFFFFFF.toInt())
-            isClickable = true
-            addView(list)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        childFragmentManager.setFragmentResultListener(ResultKey.requestKey, this, b_2(this, 15))
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_outline, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val tabs = TabSpec.entries
+        val pager = view.requireViewById<ViewPager2>(R.id.outline_pager)
+        pager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount(): Int = tabs.size
+
+            override fun createFragment(position: Int): Fragment = when (tabs[position]) {
+                TabSpec.Contents -> NavigationFragment()
+                TabSpec.Bookmarks -> BookmarksFragment()
+                TabSpec.Highlights -> HighlightsFragment()
+            }
         }
-    }
-
-    private fun addLinks(list: LinearLayout, links: List<Link>, depth: Int) {
-        val density = resources.displayMetrics.density
-        for (link in links) {
-            list.addView(TextView(requireContext()).apply {
-                text = link.title ?: link.href.toString()
-                textSize = 16f
-                setPadding(((16 + 24 * depth) * density).toInt(), (12 * density).toInt(), 0, (12 * density).toInt())
-                setOnClickListener { select(link) }
-            })
-            addLinks(list, link.children, depth + 1)
-        }
-    }
-
-    private fun select(link: Link) {
-        val locator = viewModel.publication.locatorFromLink(link) ?: return
-        setFragmentResult(ResultKey.requestKey, bundleOf("locator" to locator))
-    }
-
-    companion object {
-        /** The outline of the activity, when shown. */
-        fun of(activity: ReaderActivity): OutlineFragment? =
-            activity.supportFragmentManager.findFragmentByTag("outline") as OutlineFragment?
+        // The merged class only carries the tab list here (TabMediator reads its target).
+        TabMediator(view.requireViewById(R.id.outline_tab_layout), pager, b_2(tabs, 16)).attach()
     }
 }
