@@ -66,6 +66,11 @@ class ReaderRepository(
         }
     }
 
+    /** The reader preferences of the book [bookId], read from the preferences (PreferenceStore). */
+    suspend fun preferenceStore(bookId: Long, scope: CoroutineScope): app.flow.PreferenceStore =
+        app.flow.PreferenceStore(preferences, org.readium.r2.navigator.epub.EpubPreferences::class, checkNotNull(bookRepository.get(bookId)), scope)
+            .apply { open() }
+
     /** The publication of an open book; throws when [bookId] is not open. */
     fun getPublication(bookId: Long): Publication =
         stores[bookId]?.store ?: throw IllegalStateException("Book $bookId is not open.")

@@ -5,8 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import s7.p
-import app.lcp.n0_2
+import kotlin.Function2 as p
 
 /**
  * 合并的 lambda：[closureId] 为 0、1 时在组合中调用 [content]，
@@ -14,12 +13,12 @@ import app.lcp.n0_2
  */
 internal class ContentLambda(
     private val closureId: Int,
-    private val content: p,
-) : p {
+    private val content: p<Any, Any, Any>,
+) : p<Any, Any, Any> {
 
     /**
      * Ids 0 and 1 share one body and differ only in trace key and label. Any other id returns
-     * content's result, which must be an n0_2 or the cast throws.
+     * content's result.
      */
     override fun invoke(p1: Any, p2: Any): Any =
         when (closureId) {
@@ -28,7 +27,7 @@ internal class ContentLambda(
                 val i = p2 as Int
                 // Runs the body unless the low two bits of i equal 2. Otherwise the group is
                 // skipped so the composer stays in step.
-                if (c.shouldExecute((i and 3) != 2, i and 1)) {
+                if ((i and 3) != 2 || !c.skipping) {
                     if (isTraceInProgress()) {
                         traceEventStart(
                             -1227838062, i, -1,
@@ -48,7 +47,7 @@ internal class ContentLambda(
             1 -> {
                 val c = p1 as Composer
                 val i = p2 as Int
-                if (c.shouldExecute((i and 3) != 2, i and 1)) {
+                if ((i and 3) != 2 || !c.skipping) {
                     if (isTraceInProgress()) {
                         traceEventStart(
                             -613674814, i, -1,
@@ -63,6 +62,6 @@ internal class ContentLambda(
                 }
                 Unit
             }
-            else -> content.invoke(p1, p2) as n0_2
+            else -> content.invoke(p1, p2)
         }
 }

@@ -2,15 +2,15 @@ package app.flow;
 
 import androidx.datastore.core.DataStore;
 
-import app.epub.model.Book;
+import app.model.Book;
 
-import di.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Adds nothing to PreferenceRepository; every argument is passed straight through.
  */
 public final class PreferenceStore extends PreferenceRepository {
-    public PreferenceStore(DataStore dataStore, y7.d kClass, Book book, Scope scope) {
+    public PreferenceStore(DataStore dataStore, kotlin.reflect.KClass kClass, Book book, CoroutineScope scope) {
         super(dataStore, kClass, book, scope);
     }
 }

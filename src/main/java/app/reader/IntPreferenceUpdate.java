@@ -7,19 +7,19 @@ import androidx.datastore.preferences.core.Preferences;
  * Two-argument edit block that sets one int key on a copy of the given preferences and returns
  * that copy.
  */
-public final class IntPreferenceUpdate extends j7.i implements s7.p {
+public final class IntPreferenceUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final Preferences.Key key;
    public final int value;
    public Object state;
 
-   public IntPreferenceUpdate(Preferences.Key key, int value, h7.c completion) {
+   public IntPreferenceUpdate(Preferences.Key key, int value, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.key = key;
       this.value = value;
    }
 
    @Override
-   public final h7.c create(Object state, h7.c completion) {
+   public final kotlin.coroutines.Continuation create(Object state, kotlin.coroutines.Continuation completion) {
       IntPreferenceUpdate update = new IntPreferenceUpdate(this.key, this.value, completion);
       update.state = state;
       return update;
@@ -29,15 +29,15 @@ public final class IntPreferenceUpdate extends j7.i implements s7.p {
    public final Object invoke(Object preferences, Object completion) {
       // Goes through create each time, so each edit runs on its own instance and this one stays
       // unchanged.
-      return ((IntPreferenceUpdate) this.create((Preferences) preferences, (h7.c) completion)).invokeSuspend(d7.f0_2.a);
+      return ((IntPreferenceUpdate) this.create((Preferences) preferences, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       Preferences prefs = (Preferences) this.state;
       MutablePreferences prefs2;
-      i7.a_2 suspended = i7.a_2.COROUTINE_SUSPENDED;
-      oc.g_2.P0(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       // Edits a mutable copy, so the incoming Preferences object is never changed.
       prefs2 = prefs.toMutablePreferences();
       Preferences.Key key = this.key;

@@ -4,6 +4,10 @@ import app.selrenex.t3_2
 import fb.s1_2
 import fb.t1
 import fb.u1_2
+import org.readium.r2.navigator.Decoration
+import org.readium.r2.navigator.preferences.ReadingProgression
+import org.readium.r2.navigator.preferences.Spread
+import org.readium.r2.navigator.preferences.Theme
 
 /**
  * 按 kind 分派的函数集合：
@@ -22,27 +26,27 @@ class PatternFormatter(
         return when (kind) {
             0 -> {
                 // 页码装饰模板
-                val pattern = value as fd.j_2
+                val pattern = value as Decoration
                 // When c is not a PageNumberStyle, the template renders the text "null" as the
                 // label.
-                val patternArgs = pattern.c as? PageNumberStyle
+                val patternArgs = pattern.style as? PageNumberStyle
                 """
             <div><span class="testapp-page-number" style="background-color: var(--RS__backgroundColor) !important">${patternArgs?.label}</span></div>"
             """
             }
             1 -> {
                 // 批注标记模板，无样式时用黄色
-                val pattern = value as fd.j_2
-                val patternArgs = pattern.c as? AnnotationMarkStyle
+                val pattern = value as Decoration
+                val patternArgs = pattern.style as? AnnotationMark
                 // The fallback tint applies both when c is not an AnnotationMarkStyle and when
                 // tint is null.
-                val color = t7.a_2.Z(patternArgs?.tint ?: -256, null)
+                val color = "#%06X".format((patternArgs?.tint ?: -256) and 0xFFFFFF)
                 """
             <div><div data-activable="1" class="testapp-annotation-mark" style="background-color: ${color} !important"/></div>"
             """
             }
             2 -> {
-                val argb = value as od.b0_2
+                val argb = value as Theme
                 // The mapping follows ordinal order, so adding an enum constant makes this branch
                 // throw NoWhenBranchMatchedException.
                 when (argb.ordinal) {
@@ -53,11 +57,11 @@ class PatternFormatter(
                 }
             }
             3 -> {
-                val vReader = value as od.v
+                val vReader = value as ReadingProgression
                 vReader.name
             }
             4 -> {
-                val autoReaderFragment = value as od.x
+                val autoReaderFragment = value as Spread
                 when (autoReaderFragment.ordinal) {
                     0 -> "Auto"
                     1 -> "Never"

@@ -24,12 +24,12 @@ class ReaderMenuProvider(
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         when (menuItem.itemId) {
-            R.id.bookmark -> fragment.model.events.send(AddSelectedBookmarkEvent)
-            R.id.bookmarks -> {
+            R.id.bookmarks -> fragment.model.events.send(AddSelectedBookmarkEvent)
+            R.id.bookmark -> {
                 val model = fragment.model
-                // This requires a navigator; a null navigator throws NullPointerException. The
+                // Without a navigator there is no position to add. The
                 // locator is read before launch, so the bookmark records the position at tap time.
-                val locator = fragment.navigator!!.currentLocator.value
+                val locator = fragment.navigator?.currentLocator?.value ?: return true
                 model.viewModelScope.launch {
                     model.insertBookmark(locator)
                 }

@@ -136,6 +136,10 @@ class ReaderViewModel(
     var savedLocator: z? = null
         private set
 
+    /** The book's saved reader preferences, read when the book opens. */
+    lateinit var preferenceStore: app.flow.PreferenceStore
+        private set
+
     /** Opens the book and tells the activity whether it opened (a BooleanState). */
     fun open() = viewModelScope.launch {
         val result = readerRepository.openBook(bookId)
@@ -143,6 +147,7 @@ class ReaderViewModel(
         val publication = result.getOrNull()
         if (publication != null) {
             bookState.value = readerRepository.stores[bookId] ?: bookState.value
+            preferenceStore = readerRepository.preferenceStore(bookId, viewModelScope)
         }
         events.send(BooleanState(publication != null))
     }

@@ -7,19 +7,19 @@ import androidx.datastore.preferences.core.Preferences;
  * Two-argument edit block that sets one String key on a copy of the given preferences and returns
  * that copy.
  */
-public final class StringPreferenceUpdate extends j7.i implements s7.p {
+public final class StringPreferenceUpdate extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
    public final Preferences.Key key;
    public final String value;
    public Object state;
 
-   public StringPreferenceUpdate(Preferences.Key key, String value, h7.c completion) {
+   public StringPreferenceUpdate(Preferences.Key key, String value, kotlin.coroutines.Continuation completion) {
       super(2, completion);
       this.key = key;
       this.value = value;
    }
 
    @Override
-   public final h7.c create(Object state, h7.c completion) {
+   public final kotlin.coroutines.Continuation create(Object state, kotlin.coroutines.Continuation completion) {
       StringPreferenceUpdate update = new StringPreferenceUpdate(this.key, this.value, completion);
       update.state = state;
       return update;
@@ -29,15 +29,15 @@ public final class StringPreferenceUpdate extends j7.i implements s7.p {
    public final Object invoke(Object preferences, Object completion) {
       // Goes through create each time, so each edit runs on its own instance and this one stays
       // unchanged.
-      return ((StringPreferenceUpdate) this.create((Preferences) preferences, (h7.c) completion)).invokeSuspend(d7.f0_2.a);
+      return ((StringPreferenceUpdate) this.create((Preferences) preferences, (kotlin.coroutines.Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       Preferences prefs = (Preferences) this.state;
       MutablePreferences prefs2;
-      i7.a_2 suspended = i7.a_2.COROUTINE_SUSPENDED;
-      oc.g_2.P0(result);
+      kotlin.coroutines.intrinsics.CoroutineSingletons suspended = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+      kotlin.ResultKt.throwOnFailure(result);
       // Edits a mutable copy, so the incoming Preferences object is never changed.
       prefs2 = prefs.toMutablePreferences();
       Preferences.Key key = this.key;

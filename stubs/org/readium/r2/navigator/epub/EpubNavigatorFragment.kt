@@ -198,6 +198,10 @@ class EpubNavigatorFragment internal constructor(
 
 class EpubNavigatorFactory(private val publication: Publication) {
 
+    /** An editor of [currentPreferences] (see EpubPreferencesEditor). */
+    fun createPreferencesEditor(currentPreferences: EpubPreferences): EpubPreferencesEditor =
+        EpubPreferencesEditor(currentPreferences)
+
     /** Set it as the fragment factory of the manager that will hold the navigator. */
     fun createFragmentFactory(
         initialLocator: Locator? = null,

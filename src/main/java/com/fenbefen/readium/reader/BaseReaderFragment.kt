@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelLazy
 import app.importer.ReaderActionLambda
+import app.reader.ReaderMenuProvider
 import app.reader.ReaderViewModel
 import app.reader.activityOwnerExtrasProducer
 import app.reader.activityOwnerFactoryProducer
@@ -26,6 +27,7 @@ abstract class BaseReaderFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        requireActivity().addMenuProvider(ReaderMenuProvider(this), viewLifecycleOwner)
         // Bookmark feedback: NoneState (added) or ClosedState (already there).
         @Suppress("UNCHECKED_CAST")
         model.fragmentEvents.receive(viewLifecycleOwner, ReaderActionLambda(2, this, null) as suspend (Any?) -> Any?)

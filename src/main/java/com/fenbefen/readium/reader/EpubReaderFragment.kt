@@ -1,7 +1,9 @@
 package com.fenbefen.readium.reader
 
 import android.os.Bundle
+import android.view.View
 import androidx.core.text.HtmlCompat
+import androidx.lifecycle.lifecycleScope
 import app.importer.ReaderActionLambda
 import org.json.JSONObject
 import org.readium.r2.navigator.HyperlinkNavigator
@@ -13,6 +15,8 @@ import org.readium.r2.shared.publication.Locator
 import org.readium.r2.shared.util.AbsoluteUrl
 import org.readium.r2.shared.util.Url
 import reader.ExternalLink
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * The EPUB reader: builds the navigator at the initial position (the activity's href, else the
@@ -24,7 +28,7 @@ class EpubReaderFragment : VisualReaderFragment(), EpubNavigatorFragment.Listene
         val publication = model.publication
         childFragmentManager.fragmentFactory = EpubNavigatorFactory(publication).createFragmentFactory(
             initialLocator = initialLocator(),
-            initialPreferences = EpubPreferences(),
+            initialPreferences = model.preferenceStore.preferences.value,
             listener = this,
         )
         super.onCreate(savedInstanceState)
@@ -33,6 +37,15 @@ class EpubReaderFragment : VisualReaderFragment(), EpubNavigatorFragment.Listene
                 .add(com.fenbefen.mx.R.id.navigator_container, EpubNavigatorFragment::class.java, Bundle(), NAVIGATOR_TAG)
                 .commitNow()
         }
+    }
+
+    /** The saved preferences go to the navigator, now and after each change (ReaderActionLambda case 6). */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        @Suppress("UNCHECKED_CAST")
+        model.preferenceStore.preferences
+            .onEach(ReaderActionLambda(6, navigator, null) as suspend (EpubPreferences) -> Unit)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     /** The linked position (a locator as JSON, or an href of the book), else the saved one. */

@@ -1,6 +1,8 @@
 package com.fenbefen.readium.reader.preferences
 
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.viewModelScope
+import org.readium.r2.navigator.epub.EpubNavigatorFactory
 import preferences.UserPreferencesModel
 import app.reader.ReaderViewModel
 
@@ -14,6 +16,6 @@ class MainPreferencesBottomSheetDialogFragment :
      * attached.
      */
     override val state: UserPreferencesModel<*> by lazy {
-        UserPreferencesModel(viewModel.publication)
+        UserPreferencesModel(viewModel.viewModelScope, viewModel.preferenceStore, EpubNavigatorFactory(viewModel.publication)::createPreferencesEditor)
     }
 }

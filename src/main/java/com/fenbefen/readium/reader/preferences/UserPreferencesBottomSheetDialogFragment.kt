@@ -30,8 +30,8 @@ abstract class UserPreferencesBottomSheetDialogFragment :
 
         val behavior = dialog.behavior
         // Both calls pass 2000. Keep the two values in step when changing either one.
-        behavior.r(2000)
-        behavior.q = 2000
+        behavior.peekHeight = 2000
+        behavior.maxHeight = 2000
 
         return dialog
     }

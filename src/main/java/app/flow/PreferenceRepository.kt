@@ -1,0 +1,46 @@
+package app.flow
+
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.model.Book
+import app.reader.StringPreferenceUpdate
+import kotlin.reflect.KClass
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import org.readium.r2.navigator.epub.EpubPreferences
+import org.readium.r2.navigator.epub.EpubPreferencesSerializer
+
+/**
+ * The reader preferences of one book, kept in [dataStore] as JSON under "<class name>:<book id>".
+ * [open] reads them once before [preferences] is used.
+ */
+open class PreferenceRepository(
+    private val dataStore: DataStore<Preferences>,
+    klass: KClass<*>,
+    book: Book,
+    private val scope: CoroutineScope,
+) {
+    private val key = stringPreferencesKey("${klass.simpleName}:${book.id}")
+
+    private val serializer = EpubPreferencesSerializer()
+
+    /** The saved preferences, again after each change. */
+    lateinit var preferences: StateFlow<EpubPreferences>
+        private set
+
+    suspend fun open(): PreferenceRepository {
+        preferences = dataStore.data
+            .map { data -> data[key]?.let { serializer.deserialize(it) } ?: EpubPreferences() }
+            .stateIn(scope)
+        return this
+    }
+
+    /** Saves [preferences]; [PreferenceRepository.preferences] then gives them. */
+    suspend fun setPreferences(preferences: EpubPreferences) {
+        @Suppress("UNCHECKED_CAST")
+        dataStore.updateData(StringPreferenceUpdate(key, serializer.serialize(preferences), null) as suspend (Preferences) -> Preferences)
+    }
+}

@@ -1,0 +1,114 @@
+package com.fenbefen.readium.reader.preferences
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import com.fenbefen.mx.App
+import com.fenbefen.mx.R
+import com.fenbefen.readium.reader.EpubReaderFragment
+import com.fenbefen.readium.reader.ReaderActivity
+import java.io.File
+import java.time.Duration
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.readium.r2.navigator.preferences.Theme
+import org.readium.r2.shared.util.toUrl
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import registry.AppRegistry
+
+@RunWith(RobolectricTestRunner::class)
+class ReaderMenuTest {
+
+    /** Runs the main looper (frames included) until [done], 20 s at most. */
+    private fun until(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(10)
+        }
+    }
+
+    private lateinit var controller: ActivityController<ReaderActivity>
+
+    private fun openReader(): EpubReaderFragment {
+        val app = ApplicationProvider.getApplicationContext<App>()
+        val href = File(app.filesDir, "mx.epub").toUrl().toString()
+        until { runBlocking { AppRegistry.bookRepository.findByHref(href)?.id } == App.FIRST_BUILD_TIME }
+        val intent = Intent(app, ReaderActivity::class.java).putExtra("bookId", App.FIRST_BUILD_TIME)
+        controller = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup()
+        until { controller.get().supportFragmentManager.findFragmentByTag("reader") != null }
+        return controller.get().readerFragment as EpubReaderFragment
+    }
+
+    /** The semantics nodes of the Compose content under [view]. */
+    private fun nodes(view: View): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { all(it) }
+        return when (view) {
+            is RootForTest -> all(view.semanticsOwner.rootSemanticsNode)
+            is ViewGroup -> (0 until view.childCount).flatMap { nodes(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+    }
+
+    private fun SemanticsNode.text(): String =
+        config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString { it.text }
+
+    @Test
+    fun settingsSheetSavesAndAppliesTheTheme() {
+        val fragment = openReader()
+        assertTrue(shadowOf(controller.get()).clickMenuItem(R.id.universalPreferencesFragment))
+        until { fragment.childFragmentManager.findFragmentByTag("Settings") != null }
+        val sheet = fragment.childFragmentManager.findFragmentByTag("Settings") as MainPreferencesBottomSheetDialogFragment
+        until { sheet.dialog?.isShowing == true }
+        val root = sheet.dialog!!.window!!.decorView
+        until { nodes(root).any { it.text() == "设置" } }
+
+        // The theme's 深色 button: saved, then submitted to the navigator.
+        val dark = nodes(root).first { it.text() == "深色" && SemanticsActions.OnClick in it.config }
+        dark.config[SemanticsActions.OnClick].action!!.invoke()
+        until { fragment.navigator!!.preferences.theme == Theme.DARK }
+        val saved = runBlocking { AppRegistry.dataStore.data.first() }.asMap().values
+        assertTrue(saved.any { it.toString().contains("\"theme\":\"DARK\"") })
+
+        // Opened again, the book is in the dark theme.
+        controller.pause().stop().destroy()
+        until { AppRegistry.readerRepository.stores[App.FIRST_BUILD_TIME] == null }
+        assertEquals(Theme.DARK, openReader().navigator!!.preferences.theme)
+    }
+
+    @Test
+    fun addsABookmarkOnce() {
+        val fragment = openReader()
+        val href = fragment.navigator!!.currentLocator.value.href.toString()
+        fun bookmarks(): List<String> {
+            val cursor = AppRegistry.bookRepository.dao.database.openHelper.readableDatabase
+                .query("SELECT RESOURCE_HREF FROM BOOKMARKS WHERE BOOK_ID = ?", arrayOf<Any>(App.FIRST_BUILD_TIME))
+            return cursor.use { generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList() }
+        }
+
+        assertTrue(shadowOf(controller.get()).clickMenuItem(R.id.bookmark))
+        until { ShadowToast.getTextOfLatestToast() == "已添加书签" }
+        assertEquals(listOf(href), bookmarks())
+
+        // The same position again: already there.
+        assertTrue(shadowOf(controller.get()).clickMenuItem(R.id.bookmark))
+        until { ShadowToast.getTextOfLatestToast() == "书签已存在" }
+        assertEquals(listOf(href), bookmarks())
+    }
+}
