@@ -2,15 +2,15 @@ package app.color;
 
 import androidx.compose.foundation.e0_2;
 
-import app.annotations.InlineValue;
-import app.serialization.Serializable;
+import kotlin.jvm.JvmInline;
+import kotlinx.serialization.Serializable;
 
 /**
  * Wraps one color int. Equality and hash use only value, so equal ints always compare equal and
  * hash alike.
  */
 @Serializable
-@InlineValue
+@JvmInline
 public final class Color2
 {
     public static final ColorCompanionSerializer Companion = new ColorCompanionSerializer();
