@@ -156,6 +156,14 @@ def run_aapt(aars):
     done = subprocess.run(cmd)
     if done.returncode:
         sys.exit(done.returncode)
+    # ColorStateListItem lost android:lStar (API 29 has none): its field reads the app's lStar,
+    # which androidx.core's ColorStateListInflaterCompat reads when android:lStar is absent anyway.
+    for folder, _, files in os.walk(gen):
+        for r in (os.path.join(folder, f) for f in files if f == "R.java"):
+            text = open(r, encoding="utf-8").read()
+            if "ColorStateListItem_android_lStar" not in text:
+                open(r, "w", encoding="utf-8").write(re.sub(r"(ColorStateListItem)_lStar = (\d+);",
+                                                            r"\1_lStar = \2; public static final int \1_android_lStar = \2;", text))
     config = os.path.join(TARGET, "classes", "com", "android", "tools")
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as f:
