@@ -1,8 +1,11 @@
 package com.fenbefen.readium.reader
 
+import android.app.AlertDialog
+import android.content.ClipboardManager
 import android.content.Intent
 import android.graphics.RectF
 import android.os.Looper
+import android.widget.EditText
 import androidx.room.util.performSuspending
 import androidx.test.core.app.ApplicationProvider
 import app.highlights.HighlightQuery
@@ -13,14 +16,19 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.readium.r2.navigator.Decoration
 import org.readium.r2.shared.publication.Locator
 import org.readium.r2.shared.util.toUrl
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowToast
 import registry.AppRegistry
 
 @RunWith(RobolectricTestRunner::class)
@@ -72,26 +80,79 @@ class ReaderActivityTest {
         val before = highlights(activity).size
         val locator = navigator.currentLocator.value.copy(text = Locator.Text(highlight = "山路"))
         navigator.select(locator)
-        fragment.showHighlightPopup(RectF(10f, 100f, 110f, 130f), null)
-        until { fragment.highlightPopup?.isShowing == true }
-        fragment.highlightPopup!!.contentView!!.requireViewById<android.view.View>(R.id.btn_yellow).performClick()
+        clickInPopup(fragment, null, R.id.btn_yellow)
         until { highlights(activity).size == before + 1 }
         val saved = highlights(activity).last()
         assertEquals(fragment.highlightColors[R.id.btn_yellow], saved.tint)
         until { navigator.decorations["highlights"].orEmpty().any { it.id == "${saved.id}-highlight" } }
 
-        // Its popup shows the note button; the note is saved and marked.
-        fragment.showHighlightPopup(RectF(10f, 100f, 110f, 130f), saved.id)
-        until { fragment.highlightPopup?.isShowing == true }
-        val popup = fragment.highlightPopup!!.contentView!!
-        until { popup.requireViewById<android.view.View>(R.id.btn_note).visibility == android.view.View.VISIBLE }
-        fragment.highlightPopup!!.dismiss()
-        assertEquals(null, fragment.model.selectedHighlightId.value)
-
-        fragment.model.selectedHighlightId.set(saved.id)
-        fragment.model.addAnnotation(saved.toLocator(), saved.style, saved.tint, "一条笔记")
+        // Its popup's note button opens the note dialog; OK saves the note, which gets its mark.
+        clickInPopup(fragment, saved.id, R.id.btn_note)
+        until { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        (shadowOf(dialog).view as EditText).setText("一条笔记")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertFalse(dialog.isShowing)
         until { highlights(activity).single { it.id == saved.id }.annotation == "一条笔记" }
         until { navigator.decorations["highlights"].orEmpty().any { it.id == "${saved.id}-annotation" } }
 
+        // Its popup's green button changes its colour.
+        val green = fragment.highlightColors.getValue(R.id.btn_green)
+        clickInPopup(fragment, saved.id, R.id.btn_green)
+        until { highlights(activity).single { it.id == saved.id }.tint == green }
+        until { navigator.decorations["highlights"].orEmpty().any { it.id == "${saved.id}-highlight" && it.style == Decoration.Style.Highlight(green) } }
+    }
+
+    @Test
+    fun deletesAHighlight() {
+        val activity = openReader()
+        val fragment = activity.readerFragment as EpubReaderFragment
+        val navigator = fragment.navigator!!
+        navigator.select(navigator.currentLocator.value.copy(text = Locator.Text(highlight = "第一章")))
+        clickInPopup(fragment, null, R.id.btn_yellow)
+        until { highlights(activity).isNotEmpty() }
+        val saved = highlights(activity).single()
+        until { navigator.decorations["highlights"].orEmpty().isNotEmpty() }
+
+        clickInPopup(fragment, saved.id, R.id.btn_delete)
+        until { highlights(activity).isEmpty() && navigator.decorations["highlights"].orEmpty().isEmpty() }
+        assertFalse(fragment.highlightPopup!!.isShowing)
+    }
+
+    @Test
+    fun copiesTheSelection() {
+        val activity = openReader()
+        val fragment = activity.readerFragment as EpubReaderFragment
+        val navigator = fragment.navigator!!
+        navigator.select(navigator.currentLocator.value.copy(text = Locator.Text(highlight = "第一章")))
+        fragment.selectionCallback.onActionItemClicked(null, RoboMenuItem(VisualReaderFragment.ITEM_COPY))
+        until { ShadowToast.getTextOfLatestToast() == "已复制" }
+        val clipboard = activity.getSystemService(ClipboardManager::class.java)!!
+        assertEquals("第一章", clipboard.primaryClip!!.getItemAt(0).text)
+    }
+
+    @Test
+    fun leavingTheReaderClosesTheBook() {
+        val activity = openReader()
+        val publication = activity.viewModel.publication
+        val repository = AppRegistry.readerRepository
+        assertTrue(repository.stores.containsKey(activity.bookId))
+
+        activity.finish()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(repository.stores.containsKey(activity.bookId))
+        // Its file is closed: no resource of it can be read any more.
+        assertThrows(IllegalStateException::class.java) { publication.get(publication.readingOrder[0]) }
+    }
+
+    /** Shows the highlight popup for [highlightId] (the selection when null) and clicks its button [id]. */
+    private fun clickInPopup(fragment: VisualReaderFragment, highlightId: Long?, id: Int) {
+        fragment.showHighlightPopup(RectF(10f, 100f, 110f, 130f), highlightId)
+        until { fragment.highlightPopup?.isShowing == true }
+        // The buttons get their listeners once the saved highlight has been looked up.
+        val button = fragment.highlightPopup!!.contentView!!.requireViewById<android.view.View>(id)
+        until { button.hasOnClickListeners() }
+        button.performClick()
     }
 }
