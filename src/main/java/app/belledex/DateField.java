@@ -2,6 +2,8 @@ package app.belledex;
 
 import java.util.Locale;
 
+import org.joda.time.DurationField;
+
 public abstract class DateField
 {
     public DateField() {}

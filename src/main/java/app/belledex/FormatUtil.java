@@ -5,6 +5,8 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.joda.time.DateTimeZone;
+
 public abstract class FormatUtil
 {
     /**
@@ -36,7 +38,7 @@ public abstract class FormatUtil
      */
     public static void putParsedZone(final String key, final String str, final LinkedHashMap map) {
         try {
-            map.put(key, Zone.forId(str));
+            map.put(key, DateTimeZone.forID(str));
         }
         catch (RuntimeException e) {
             // Entries whose zone cannot be created are left out.

@@ -1,7 +1,7 @@
 package app.filter
 
-import app.function.Callback
-import app.parameters.ValueParameter
+import kotlin.Function1 as Callback
+import kotlin.reflect.jvm.internal.impl.descriptors.ValueParameterDescriptor as ValueParameter
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**

@@ -1,6 +1,6 @@
 package app.filter
 
-import app.function.Callback
+import kotlin.Function1 as Callback
 import app.members.Candidate
 import kotlin.jvm.internal.Ref
 import ma.n

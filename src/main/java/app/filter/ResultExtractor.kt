@@ -1,6 +1,6 @@
 package app.filter
 
-import app.function.Callback
+import kotlin.Function1 as Callback
 import h8.l
 
 /**

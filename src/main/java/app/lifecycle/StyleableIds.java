@@ -85,4 +85,8 @@ public abstract class StyleableIds {
 
     public static final int[] attrSetC = {2130904328, 2130904369};
 
+    /** The arrays under the names the views read them by. */
+    public static final int[] dividerLine = attrSetE;
+    public static final int[] cornerLayout = attrSetB;
+    public static final int[] roundLineFrameLayout = attrSetF;
 }

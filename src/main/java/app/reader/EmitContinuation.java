@@ -3,12 +3,12 @@ package app.reader;
 /**
  * Resume state for PreferenceValueFlow.emit; each suspended call keeps its own label and result.
  */
-public final class EmitContinuation extends j7.c {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final PreferenceValueFlow collector;
 
-   public EmitContinuation(PreferenceValueFlow collector, h7.c continuation) {
+   public EmitContinuation(PreferenceValueFlow collector, kotlin.coroutines.Continuation continuation) {
       super(continuation);
       this.collector = collector;
    }

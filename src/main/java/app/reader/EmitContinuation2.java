@@ -4,12 +4,12 @@ package app.reader;
  * Second resume state for PreferenceValueFlow.emit; it keeps its own label and result, apart from
  * EmitContinuation.
  */
-public final class EmitContinuation2 extends j7.c {
+public final class EmitContinuation2 extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final PreferenceValueFlow collector;
 
-   public EmitContinuation2(PreferenceValueFlow collector, h7.c continuation) {
+   public EmitContinuation2(PreferenceValueFlow collector, kotlin.coroutines.Continuation continuation) {
       super(continuation);
       this.collector = collector;
    }

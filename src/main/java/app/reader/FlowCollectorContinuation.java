@@ -4,12 +4,12 @@ package app.reader;
  * Resume state for ChapterIndexCollector.emit; label and result carry its progress between
  * suspensions.
  */
-public final class FlowCollectorContinuation extends j7.c {
+public final class FlowCollectorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
    public final ChapterIndexCollector collector;
 
-   public FlowCollectorContinuation(ChapterIndexCollector collector, h7.c continuation) {
+   public FlowCollectorContinuation(ChapterIndexCollector collector, kotlin.coroutines.Continuation continuation) {
       super(continuation);
       this.collector = collector;
    }

@@ -2,7 +2,7 @@ package app.reader;
 
 import com.fenbefen.readium.reader.VisualReaderFragment;
 
-public final class FragmentHolderFactory implements s7.a_2 {
+public final class FragmentHolderFactory implements kotlin.jvm.functions.Function0 {
    public final int kind;
    public final VisualReaderFragment fragment;
 

@@ -1,9 +1,9 @@
 package app.reader;
 
-public abstract class PublicationOpenException implements ae.f_2 {
-   public final ae.f_2 cause;
+public abstract class PublicationOpenException implements org.readium.r2.shared.util.Error {
+   public final org.readium.r2.shared.util.Error cause;
 
-   public PublicationOpenException(ae.f_2 cause) {
+   public PublicationOpenException(org.readium.r2.shared.util.Error cause) {
       this.cause = cause;
    }
 
@@ -14,7 +14,7 @@ public abstract class PublicationOpenException implements ae.f_2 {
    }
 
    @Override
-   public ae.f_2 getCause() {
+   public org.readium.r2.shared.util.Error getCause() {
       return this.cause;
    }
 }

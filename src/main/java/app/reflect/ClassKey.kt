@@ -1,7 +1,7 @@
 package app.reflect
 
 import app.reflection.ReflectionUtils2
-import y7.d
+import kotlin.reflect.KClass as d
 
 /**
  * Equality and hashing use only klass, so keys wrapping the same klass are interchangeable.

@@ -1,7 +1,7 @@
 package app.serializer
 
-import app.function.Callback
-import lb.b_2
+import kotlin.Function1 as Callback
+import kotlinx.serialization.KSerializer as b_2
 
 class FactorySerializerProvider(val provider: Callback<List<b_2<*>>, Any?>) : SerializerProvider() {
     override fun serializerFor(typeArgumentsSerializers: List<b_2<*>>): b_2<*>? {

@@ -1,6 +1,6 @@
 package app.serializer
 
-import lb.b_2
+import kotlinx.serialization.KSerializer as b_2
 
 class FixedSerializerProvider(val serializer: b_2<*>) : SerializerProvider() {
     /**

@@ -26,9 +26,9 @@ class SvgaLifecycleObserver(val owner: LifecycleOwner, observer: MMSVGAImageView
         // 提前开启禁止播放标志
         ref.get().also {
             if (it != null) {
-                it.stopPlay = true
+                it.mStopPlay = true
                 // 关闭所有动画播放
-                it.clear(true)
+                it.stopAnimation(true)
                 // 解除生命周期绑定
                 it.lifecycleObserver?.run {
                     owner.lifecycle.removeObserver(this)

@@ -1,11 +1,8 @@
 package app.touch
 
 import android.graphics.PointF
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import com.google.android.material.search.SearchView
-import com.google.android.material.textfield.d
 import kotlin.jvm.internal.Ref
 
 // Shared touch listener; kind selects the behaviour applied to target.
@@ -15,14 +12,6 @@ class DelegatingTouchListener(val target: Any?, val kind: Int) : View.OnTouchLis
      */
     override fun onTouch(v: View?, event: MotionEvent): Boolean {
         when (kind) {
-            0 -> {
-                val searchView = target as SearchView
-                if (searchView.h()) {
-                    searchView.f()
-                }
-                return false
-            }
-            
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val ref = target as Ref.ObjectRef<PointF>
@@ -33,23 +22,10 @@ class DelegatingTouchListener(val target: Any?, val kind: Int) : View.OnTouchLis
                 return false
             }
             
-            else -> {
-                val delegate = target as d
-                // Action 1 is ACTION_UP.
-                if (event.action == 1) {
-                    val uptimeMillis = SystemClock.uptimeMillis()
-                    // A gap over 300 ms, or a clock reading older than the last stamp, clears m
-                    // before t() runs.
-                    if (uptimeMillis - delegate.o < 0 || uptimeMillis - delegate.o > 300) {
-                        delegate.m = false
-                    }
-                    delegate.t()
-                    // m is set again and o restamped after t().
-                    delegate.m = true
-                    delegate.o = SystemClock.uptimeMillis()
-                }
-                return false
-            }
+            // Kind 0 (the search view) and the default (the text field's dropdown end icon)
+            // called members the optimiser made inside Material, which no real library has, and
+            // no caller selects them.
+            else -> throw IllegalStateException("no touch body for kind $kind")
         }
     }
 }

@@ -21,13 +21,11 @@ class CollectorAdapter(val target: Any, val kind: Int) : FlowCollector<Any?> {
                 val s = value as String?
                 val level = ResourceConstants.value
                 target as BookFragment
-                (target.binding.textView as TextView).text = s
+                (target.binding.titleView as TextView).text = s
             }
-            else -> {
-                // A null value is sent as ya.c.b, never as null.
-                val element = value ?: ya.c.b
-                ((target as wa.x) as wa.w).d.send(element)
-            }
+            // The default (sending onward on a producer's channel) read members the optimiser
+            // made inside kotlinx.coroutines, which no real library has, and no caller selects it.
+            else -> throw IllegalStateException("no collector body for kind $kind")
         }
     }
 }

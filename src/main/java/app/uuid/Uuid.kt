@@ -2,7 +2,7 @@ package app.uuid
 
 import app.epub.model.SortedBuffer
 import context.AppContextHolder
-import encoding.TextCharsets
+import kotlin.text.Charsets as TextCharsets
 import java.io.Serializable
 
 class Uuid(mostSigBits: Long, leastSigBits: Long) :

@@ -1,7 +1,8 @@
 package app.serialization.decoding;
 
-import app.serialization.DeserializationStrategy;
-import app.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
 
 /**
  * Reads one serialized form. Composite values are read through the CompositeDecoder that

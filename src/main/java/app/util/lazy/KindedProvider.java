@@ -1,20 +1,20 @@
 package app.util.lazy;
 
-import app.functions.ActionHandler;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Behaviour is fixed by kind at construction; only kind 0 reads the owner's input and calls
  * compute.
  */
-public final class KindedProvider implements ActionHandler
+public final class KindedProvider implements Function0
 {
     public final int kind;
     public final ValueOwner owner;
 
     public KindedProvider(ValueOwner valueowner, int i)
     {
-        kind = i;
         super();
+        kind = i;
         owner = valueowner;
     }
 

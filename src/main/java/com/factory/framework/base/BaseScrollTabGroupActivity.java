@@ -6,6 +6,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import constants.ResourceConstants;
 
+import com.fenbefen.mx.R;
+
 import com.google.android.material.tabs.TabLayout;
 
 import list.TabPagerAdapter;
@@ -35,7 +37,7 @@ public abstract class BaseScrollTabGroupActivity extends BaseToolbarActivity {
             Object item = fragments.get(0);
             if (item == null) {
                 this.fragments.add(null);
-                tabLayout.h();
+                tabLayout.newTab();
                 throw null;
             } else {
                 throw new ClassCastException();

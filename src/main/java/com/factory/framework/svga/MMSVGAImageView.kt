@@ -13,7 +13,7 @@ open class MMSVGAImageView : SVGAImageView, SvgaHost {
 
     var mStopPlay = false
 
-    private var lifecycleObserver: SvgaLifecycleObserver? = null
+    var lifecycleObserver: SvgaLifecycleObserver? = null
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 

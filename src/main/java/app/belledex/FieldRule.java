@@ -1,0 +1,5 @@
+package app.belledex;
+
+/** Used only as a type by DateField. */
+public interface FieldRule {
+}

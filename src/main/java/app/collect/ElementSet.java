@@ -1,0 +1,5 @@
+package app.collect;
+
+/** Used only as a type by Registry. */
+public interface ElementSet {
+}

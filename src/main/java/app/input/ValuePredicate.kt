@@ -1,0 +1,5 @@
+package app.input
+
+interface ValuePredicate {
+    fun test(candidate: Any?): Boolean
+}

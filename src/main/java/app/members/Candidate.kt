@@ -1,0 +1,4 @@
+package app.members
+
+/** A member FirstMatchCollector visits; only used as a type. */
+interface Candidate

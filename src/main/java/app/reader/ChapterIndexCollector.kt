@@ -1,0 +1,6 @@
+package app.reader
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/** The collector FlowCollectorContinuation resumes; only used as a type. */
+interface ChapterIndexCollector : FlowCollector<Any?>

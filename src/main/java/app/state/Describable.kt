@@ -1,0 +1,5 @@
+package app.state
+
+interface Describable {
+    fun describe(): String
+}
