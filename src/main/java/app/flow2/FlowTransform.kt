@@ -1,12 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.flow2
 
-import app.coroutines.SuspendLambda
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.lambda.BinaryCallback
-import app.lambda.Callback
+import app.functions.Callback
 import app.mapping.ValueMapper
-import d7.e
-import xa.j_2
-import ya.a_2
+import kotlinx.coroutines.flow.internal.AbortFlowException as a_2
+
+// Kotlin's function and kotlinx.coroutines' collector, under the names the code uses.
+private typealias e = Function<*>
+private typealias j_2 = kotlinx.coroutines.flow.FlowCollector<Any?>
 
 /**
  * Collector that runs its action on each value before passing a value on to [upstream];

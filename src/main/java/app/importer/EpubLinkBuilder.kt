@@ -9,12 +9,6 @@ import org.json.JSONException
 class EpubLinkBuilder {
 
     @JvmField
-    var host: Any? = null
-
-    @JvmField
-    var store: Any? = null
-
-    @JvmField
     var resolver: Any? = null
 
     @JvmField

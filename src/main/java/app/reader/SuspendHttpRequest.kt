@@ -3,7 +3,7 @@ package app.reader
 import androidx.room.util.performSuspending
 import app.epub.model.HttpEngine
 import app.logging.Logging
-import app.manifest.ChapterLink
+import org.readium.r2.shared.publication.Locator as ChapterLink
 import app.media.ContentTypeHolder
 import app.media.HttpError
 import app.media.HttpMethod
@@ -11,8 +11,8 @@ import app.media.HttpRequest
 import app.media.HttpResponse
 import app.media.HttpResponseBody
 import app.media.HttpStreamResponse
-import app.media.Result
-import app.media.ThrowableError
+import org.readium.r2.shared.util.Try as Result
+import org.readium.r2.shared.util.ThrowableError
 import app.model.Highlight
 import app.model.ReadingEntry
 import app.queries.QueryBlock
@@ -59,7 +59,7 @@ class SuspendHttpRequest(
                     style!!,
                     index,
                     locator.href.toString(),
-                    locator.type.toString(),
+                    locator.mediaType.toString(),
                     locator.title,
                     locator.locations.progression ?: 0.0,
                     locator.locations,
@@ -98,7 +98,7 @@ class SuspendHttpRequest(
                         if (responseCode !in 300 until 400) {
                             // The connection is not disconnected here. It stays open as the
                             // response body stream.
-                            return Result.Success(HttpStreamResponse(response, HttpResponseBody(connection)))
+                            return Result.success(HttpStreamResponse(response, HttpResponseBody(connection)))
                         }
                         return eng.followRedirect(req, response)
                     }
@@ -115,7 +115,7 @@ class SuspendHttpRequest(
                     // after reading.
                     errorConnection.errorStream?.use { body = it.readBytes() }
                     val errorContentType = errorConnection.contentType
-                    return Result.Error(
+                    return Result.failure(
                         HttpError.Server(responseCode, errorContentType?.let(ContentTypeHolder::parse), body)
                     )
                 } catch (exception: IOException) {
@@ -130,17 +130,17 @@ class SuspendHttpRequest(
      * These exception types do not subclass one another, so the branch order does not change the
      * result.
      */
-    private fun IOException.mapHttpFailure(): Result.Error = when (this) {
+    private fun IOException.mapHttpFailure(): Result<Nothing, HttpError> = when (this) {
         is UnknownHostException, is NoRouteToHostException, is ConnectException ->
-            Result.Error(HttpError.Unreachable("Server could not be reached.", ThrowableError(this)))
+            Result.failure(HttpError.Unreachable("Server could not be reached.", ThrowableError(this)))
 
         is SocketTimeoutException ->
-            Result.Error(HttpError.Timeout("Request timed out.", ThrowableError(this)))
+            Result.failure(HttpError.Timeout("Request timed out.", ThrowableError(this)))
 
         is SSLHandshakeException ->
-            Result.Error(HttpError.Ssl("SSL handshake failed.", ThrowableError(this)))
+            Result.failure(HttpError.Ssl("SSL handshake failed.", ThrowableError(this)))
 
         else ->
-            Result.Error(HttpError.Unknown(this))
+            Result.failure(HttpError.Unknown(this))
     }
 }

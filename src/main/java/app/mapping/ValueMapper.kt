@@ -1,0 +1,4 @@
+package app.mapping
+
+/** Maps one value to another. */
+typealias ValueMapper = (Any?) -> Any?
