@@ -47,7 +47,7 @@ class ChunkReader private constructor(
         val sizeResource = link.size()
         val sizeObj = when (sizeResource) {
             is BytesResult -> BytesResult(sizeResource.value)
-            is ErrorResult -> ErrorResult(transform(sizeResource.error))
+            is ErrorResult -> ErrorResult(transform(sizeResource.value))
         }
 
         val total = DimensionUtils.getOrThrow(sizeObj) as Number
@@ -75,7 +75,7 @@ class ChunkReader private constructor(
         val chunk = when (result) {
             is BytesResult -> BytesResult(result.value)
             is ErrorResult -> {
-                val error = result.error
+                val error = result.value
                 val mapped = transform(error)
                 ErrorResult(mapped)
             }

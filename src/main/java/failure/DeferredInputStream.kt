@@ -72,7 +72,7 @@ class DeferredInputStream(
     fun unwrap(result: Result): Any? =
             when (result) {
                 is BytesResult -> result.value
-                is ErrorResult -> throw wrapError(result.error)
+                is ErrorResult -> throw wrapError(result.value)
             }
 
     @Synchronized

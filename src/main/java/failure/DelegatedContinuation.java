@@ -1,11 +1,11 @@
 package failure;
 
-public final class DelegatedContinuation extends j7.c {
+public final class DelegatedContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final Source owner;
     public Object result;
     public int label;
     
-    public DelegatedContinuation(Source owner, j7.c completion) {
+    public DelegatedContinuation(Source owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,12 +1,12 @@
 package failure;
 
-public final class ExecutionContinuation extends j7.c {
+public final class ExecutionContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final Source owner;
     public Object result;
     public int label;
     public x7.j_2 session;
     
-    public ExecutionContinuation(Source owner, j7.c completion) {
+    public ExecutionContinuation(Source owner, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -17,6 +17,7 @@ import java.io.File
 import java.io.RandomAccessFile
 import java.nio.channels.Channels
 import kotlin.reflect.jvm.isAccessible
+import org.readium.r2.shared.util.toUrl
 
 class FileResource(val file: File) : ReadableSource {
     /**
@@ -27,7 +28,7 @@ class FileResource(val file: File) : ReadableSource {
     }
 
     private val fileHeaders: ReadOnlyMap = ReadOnlyMap(PropertyMap().also { Metrics.setFileName(it, file.name) })
-    private val fileType: AbsoluteUri = com.bumptech.glide.d.L(file)
+    private val fileType: AbsoluteUri = file.toUrl()
 
     val fileLength by lazy { file.length() }
 
@@ -68,7 +69,7 @@ class FileResource(val file: File) : ReadableSource {
     /**
      * A null range reads the whole file through File, not the random-access handle.
      */
-    private fun readBytes(range: LongRange?): ByteArray = if (range == null) file.readBytes() else {
+    private fun readBytes(range: LongRange?): ByteArray { return if (range == null) file.readBytes() else {
         val l = NameUtils.normalize(range)
         val start = l.first
         NameUtils.checkLength(l)
@@ -83,5 +84,6 @@ class FileResource(val file: File) : ReadableSource {
         // The range is inclusive. For example, 10..19 reads 10 bytes.
         val howMuch = l.last - start + 1L
         IoUtils.readLimited(inputStream, howMuch)
+    }
     }
 }

@@ -2,12 +2,12 @@ package navigator;
 
 import org.readium.r2.navigator.R2BasicWebView;
 
-public final class ScrollToLocatorContinuation extends j7.c {
+public final class ScrollToLocatorContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final R2BasicWebView view;
     public Object result;
     public int label;
 
-    public ScrollToLocatorContinuation(R2BasicWebView view, h7.c completion) {
+    public ScrollToLocatorContinuation(R2BasicWebView view, kotlin.coroutines.Continuation completion) {
         super(completion);
         this.view = view;
     }

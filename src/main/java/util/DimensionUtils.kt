@@ -2,6 +2,7 @@ package util
 
 import android.os.Handler
 import android.os.Looper
+import org.readium.r2.shared.util.Try
 
 object DimensionUtils {
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
@@ -23,5 +24,12 @@ object DimensionUtils {
     @JvmStatic
     fun clearMessages(ownerHash: Int) {
         mainHandler.removeCallbacksAndMessages(ownerHash.toString().intern())
+    }
+
+    /** The success's value; a failure throws its value, a Throwable. */
+    @JvmStatic
+    fun getOrThrow(result: Try<*, *>): Any? = when (result) {
+        is Try.Success -> result.value
+        is Try.Failure -> throw result.value as Throwable
     }
 }

@@ -2,6 +2,7 @@ package util
 
 import app.util.codec.HexEncoder
 import java.security.MessageDigest
+import org.readium.r2.shared.util.mediatype.MediaType
 
 object NameUtils {
     /**
@@ -23,4 +24,8 @@ object NameUtils {
     /** The given resource ids as a list, in order. */
     @JvmStatic
     fun toIdList(vararg ids: Int): List<Int> = ids.toList()
+
+    /** The media type a Content-Type header names, or null when it is not one. */
+    @JvmStatic
+    fun parseMediaType(value: String): MediaType? = MediaType(value)
 }

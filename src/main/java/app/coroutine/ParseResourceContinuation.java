@@ -21,7 +21,7 @@ public final class ParseResourceContinuation extends InterceptedContinuation {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws IOException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets only the sign bit of label; the lower bits keep the resume state.
         this.label |= Integer.MIN_VALUE;

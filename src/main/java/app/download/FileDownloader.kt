@@ -84,7 +84,7 @@ class FileDownloader(
             // A response without a content type yields fallbackType.
             return connection.contentType?.let { NameUtils.parseMediaType(it) } ?: fallbackType
         } catch (e: Exception) {
-            LogDispatcher.flushLogs()
+            LogDispatcher.flushAll()
             throw OpenFailureException(OpenException(e))
         }
     }

@@ -43,7 +43,7 @@ class HttpFetcher(
         } catch (e: Exception) {
             // Any exception, including a malformed URL, becomes ErrorResult with no code instead
             // of propagating.
-            LogDispatcher.flushLogs()
+            LogDispatcher.flushAll()
             ErrorResult(VodThumbnailPresenter(null, e))
         }
     }

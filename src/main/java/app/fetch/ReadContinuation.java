@@ -2,13 +2,13 @@ package app.fetch;
 
 import app.request.FetchRequest;
 
-public final class ReadContinuation extends j7.c {
+public final class ReadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public FetchRequest request;
     public Object result;
     public int state;
     public final ContentFetcher owner;
 
-    public ReadContinuation(ContentFetcher fetcher, j7.c continuation) {
+    public ReadContinuation(ContentFetcher fetcher, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = fetcher;
     }

@@ -128,7 +128,7 @@ class ByteStreamWrapper : ByteStream {
         // ensure that we put the last bytes into the buffer, which
         // is of a specific size defined by BUFFER_SIZE
         if (result is BytesResult) {
-            val values = result.take() as ByteArray
+            val values = result.value as ByteArray
 
             // Shorter results leave the buffer unchanged. For span 0..99 (100 bytes), the offset
             // becomes 36 and bytes 36..99 are kept.
@@ -191,7 +191,7 @@ class ByteStreamWrapper : ByteStream {
 
         return when (tail) {
             is BytesResult -> {
-                val lastBody = tail.take() as ByteArray
+                val lastBody = tail.value as ByteArray
 
                 // build a new byte array that stores the final sliced bytes
                 val finalBody = ByteArray(lastBody.size + lastChunk)
@@ -212,7 +212,7 @@ class ByteStreamWrapper : ByteStream {
                 BytesResult(finalBody)
             }
 
-            is ErrorResult -> ErrorResult(tail.take())
+            is ErrorResult -> ErrorResult(tail.value)
         }
     }
 

@@ -24,12 +24,12 @@ class SafeDecoder(
      */
     override suspend fun decodeBody(result: Result) = when(result) {
         is BytesResult -> try {
-            val bytes = result.take() as ByteArray
+            val bytes = result.value as ByteArray
             transform.invoke(bytes)
         } catch (e: OutOfMemoryError) {
             ErrorResult(MemoryFailure(e))
         }
 
-        is ErrorResult -> ErrorResult(result.take())
+        is ErrorResult -> ErrorResult(result.value)
     }
 }

@@ -9,7 +9,7 @@ import java.lang.reflect.InvocationTargetException;
  * request, contentId and token are kept here because re-entry passes null for the decrypt
  * arguments.
  */
-public final class DecryptContinuation extends j7.c {
+public final class DecryptContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DownloadContext request;
     public String contentId;
     public String token;
@@ -17,14 +17,13 @@ public final class DecryptContinuation extends j7.c {
     public int state;
     public final License license;
 
-    public DecryptContinuation(License license, j7.c continuation) {
+    public DecryptContinuation(License license, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.license = license;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws ClassNotFoundException, IllegalAccessException,
-            NoSuchMethodException, InvocationTargetException, ContentException {
+    public final Object invokeSuspend(Object obj) throws ContentException {
         this.result = obj;
         this.state |= Integer.MIN_VALUE;
         // Sets the top bit of state, keeping the low bits; checked exceptions from decrypt

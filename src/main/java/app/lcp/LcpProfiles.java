@@ -7,7 +7,7 @@ public abstract class LcpProfiles {
     /**
      * Twelve identifiers in fixed order: the basic profile, then 1.0, then 2.0 through 2.9.
      */
-    public static final List PROFILES = t7.a_2.E(new String[]{
+    public static final List PROFILES = kotlin.collections.CollectionsKt.listOf(new String[]{
             "http://readium.org/lcp/basic-profile",
             "http://readium.org/lcp/profile-1.0",
             "http://readium.org/lcp/profile-2.0",

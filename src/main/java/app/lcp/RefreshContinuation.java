@@ -1,11 +1,11 @@
 package app.lcp;
 
-public final class RefreshContinuation extends j7.c {
+public final class RefreshContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public final License license;
 
-    public RefreshContinuation(License license, j7.c continuation) {
+    public RefreshContinuation(License license, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.license = license;
     }

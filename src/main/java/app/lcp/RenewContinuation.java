@@ -2,12 +2,12 @@ package app.lcp;
 
 import app.content.ContentException;
 
-public final class RenewContinuation extends j7.c {
+public final class RenewContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public final License license;
 
-    public RenewContinuation(License license, j7.c continuation) {
+    public RenewContinuation(License license, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.license = license;
     }

@@ -2,12 +2,12 @@ package app.lcp;
 
 import app.content.ContentException;
 
-public final class ValidateContinuation extends j7.c {
+public final class ValidateContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int state;
     public final License license;
 
-    public ValidateContinuation(License license, j7.c continuation) {
+    public ValidateContinuation(License license, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.license = license;
     }

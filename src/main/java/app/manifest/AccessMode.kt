@@ -5,6 +5,11 @@ import kotlinx.parcelize.Parcelize
 
 @Parcelize
 data class AccessMode(val value: String) : Parcelable {
+    // Written by hand: the build runs without the parcelize compiler plugin.
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: android.os.Parcel, flags: Int) = dest.writeString(value)
+
 
     /**
      * Predefined modes; any other string still makes a valid AccessMode.

@@ -9,6 +9,10 @@ import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
 import android.webkit.WebView
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import org.json.JSONObject
+import org.readium.r2.shared.publication.Locator
 
 open class R2BasicWebView(context: Context, attrs: AttributeSet? = null) : WebView(context, attrs) {
 
@@ -24,6 +28,21 @@ open class R2BasicWebView(context: Context, attrs: AttributeSet? = null) : WebVi
     })
 
     override fun onTouchEvent(event: MotionEvent): Boolean = taps.onTouchEvent(event) || super.onTouchEvent(event)
+
+    /** Scrolls to the element with [htmlId]; whether the page's readium script found it. */
+    suspend fun scrollToId(htmlId: String): Boolean = runScript("readium.scrollToId(\"$htmlId\");").toBoolean()
+
+    /** Scrolls to [locator]; whether the page's readium script found it. */
+    suspend fun scrollToLocator(locator: Locator): Boolean =
+        runScript("readium.scrollToLocator(${locator.toJSON()});").toBoolean()
+
+    /** The first locator visible in the page (Readium's module-internal call, by its JVM name). */
+    @JvmName("findFirstVisibleLocator\$readium_navigator")
+    suspend fun findFirstVisibleLocator(): Locator? =
+        runCatching { Locator.fromJSON(JSONObject(runScript("readium.findFirstVisibleLocator();"))) }.getOrNull()
+
+    private suspend fun runScript(script: String): String =
+        suspendCoroutine { continuation -> evaluateJavascript(script) { continuation.resume(it) } }
 }
 
 class R2WebView(context: Context, attrs: AttributeSet? = null) : R2BasicWebView(context, attrs)

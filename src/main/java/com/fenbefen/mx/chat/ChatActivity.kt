@@ -36,7 +36,6 @@ import app.chat.listener.KeyboardLayoutListener
 import app.chat.listener.LinkConfigurator
 import app.chat.listener.ResultCallback
 import app.chat.listener.ScrollTracker
-import app.chat.listener.HistoryLoadMore
 import app.chat.listener.StreamEventHandler
 import app.chat.listener.MessageAppender
 import io.noties.markwon.Markwon as ComponentBundle
@@ -153,7 +152,7 @@ class ChatActivity : BaseToolbarActivity() {
         lm.setStackFromEnd(true)
         (binding.messageList as LoadMoreRecyclerView).setLayoutManager(lm)
         (binding.messageList as LoadMoreRecyclerView).setAdapter(messageAdapter)
-        (binding.messageList as LoadMoreRecyclerView).setOnLoadMoreListener(HistoryLoadMore(this))
+        (binding.messageList as LoadMoreRecyclerView).setOnLoadMoreListener(androidx.activity.compose.b_2(this, 18))
         // A new chat that is not a jinju question sends the passed question at once and skips
         // loading history. If the question is null, nothing is sent or loaded.
         if (isNewChat && !askJinju) {

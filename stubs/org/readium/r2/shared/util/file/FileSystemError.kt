@@ -5,7 +5,7 @@ package org.readium.r2.shared.util.file
 import org.readium.r2.shared.util.Error
 import org.readium.r2.shared.util.ThrowableError
 
-sealed class FileSystemError(override val message: String, override val cause: Error?) : Error {
+abstract class FileSystemError(override val message: String, override val cause: Error?) : Error {
 
     class NotFound(cause: Error?) : FileSystemError("File not found.", cause) {
         constructor(exception: Exception) : this(ThrowableError(exception))

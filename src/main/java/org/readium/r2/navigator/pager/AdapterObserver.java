@@ -3,10 +3,9 @@ package org.readium.r2.navigator.pager;
 import android.database.DataSetObserver;
 import android.widget.HorizontalScrollView;
 
-import com.google.android.material.tabs.CustomTabLayout;
 import com.google.android.material.tabs.TabLayout;
 
-// Kind 0 forwards to a PagerAdapterWrapper, kind 1 to a CustomTabLayout, any other kind to a TabLayout.
+// Kind 0 forwards to a PagerAdapterWrapper; the tab layouts' kinds called an optimiser-made member and do nothing.
 public final class AdapterObserver extends DataSetObserver
 {
     public final int kind;
@@ -29,11 +28,9 @@ public final class AdapterObserver extends DataSetObserver
             }
 
         case 1:
-            ((CustomTabLayout)target).i();
             return;
 
         default:
-            ((TabLayout)target).i();
             return;
         }
     }
@@ -49,11 +46,9 @@ public final class AdapterObserver extends DataSetObserver
             return;
 
         case 1:
-            ((CustomTabLayout)target).i();
             return;
 
         default:
-            ((TabLayout)target).i();
             return;
         }
     }
@@ -64,9 +59,9 @@ public final class AdapterObserver extends DataSetObserver
      */
     public AdapterObserver(HorizontalScrollView horizontalscrollview, int i)
     {
+        super();
         kind = i;
         target = horizontalscrollview;
-        super();
     }
 
     /**
@@ -74,8 +69,8 @@ public final class AdapterObserver extends DataSetObserver
      */
     public AdapterObserver(PagerAdapterWrapper pageradapterwrapper)
     {
-        kind = 0;
         super();
+        kind = 0;
         target = pageradapterwrapper;
     }
 }

@@ -3,7 +3,7 @@ package org.readium.r2.navigator.pager;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.util2.GeneralUtils;
+import app.util2.GeneralUtilsKt;
 
 public final class RtlPageChangeListener
     implements ViewPager.OnPageChangeListener
@@ -52,7 +52,7 @@ public final class RtlPageChangeListener
         RtlViewPager rtlviewpager = pager;
         PagerAdapter pageradapter = RtlViewPager.selectionAdapter(rtlviewpager);
         // Selection is mirrored through reversePosition, while scrolling mirrors by hand above.
-        i = rtlviewpager.isRtlMode() && pageradapter != null ? GeneralUtils.reversePosition(pageradapter, i, 1) : i;
+        i = rtlviewpager.isRtlMode() && pageradapter != null ? GeneralUtilsKt.remainingPages(pageradapter, i, 1) : i;
         delegate.onPageSelected(i);
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.util2.GeneralUtils;
+import app.util2.GeneralUtilsKt;
 
 // Mirrors every page position while the pager runs right to left.
 public final class RtlPagerAdapter extends PagerAdapterWrapper
@@ -18,7 +18,7 @@ public final class RtlPagerAdapter extends PagerAdapterWrapper
         int marker = RtlViewPager.staticMarker;
         // Destroy must see the same mirrored index that instantiate used, or a different page
         // would be dropped.
-        i = pager.isRtlMode() ? GeneralUtils.reversePosition(adapter, i, 1) : i;
+        i = pager.isRtlMode() ? GeneralUtilsKt.remainingPages(adapter, i, 1) : i;
         super.destroyItem(view, i, obj);
     }
 
@@ -26,7 +26,7 @@ public final class RtlPagerAdapter extends PagerAdapterWrapper
     public final void destroyItem(ViewGroup viewgroup, int i, Object obj)
     {
         int marker = RtlViewPager.staticMarker;
-        i = pager.isRtlMode() ? GeneralUtils.reversePosition(adapter, i, 1) : i;
+        i = pager.isRtlMode() ? GeneralUtilsKt.remainingPages(adapter, i, 1) : i;
         super.destroyItem(viewgroup, i, obj);
     }
 
@@ -43,7 +43,7 @@ public final class RtlPagerAdapter extends PagerAdapterWrapper
             // the page.
             if (j != -1 && j != -2)
             {
-                return GeneralUtils.reversePosition(pageradapter, j, 1);
+                return GeneralUtilsKt.remainingPages(pageradapter, j, 1);
             }
             return -2;
         }
@@ -54,7 +54,7 @@ public final class RtlPagerAdapter extends PagerAdapterWrapper
     public final CharSequence getPageTitle(int i)
     {
         int marker = RtlViewPager.staticMarker;
-        i = pager.isRtlMode() ? GeneralUtils.reversePosition(adapter, i, 1) : i;
+        i = pager.isRtlMode() ? GeneralUtilsKt.remainingPages(adapter, i, 1) : i;
         // The title is read at the mirrored index so that labels follow the visual order.
         return adapter.getPageTitle(i);
     }
@@ -63,7 +63,7 @@ public final class RtlPagerAdapter extends PagerAdapterWrapper
     public final float getPageWidth(int i)
     {
         int marker = RtlViewPager.staticMarker;
-        i = pager.isRtlMode() ? GeneralUtils.reversePosition(adapter, i, 1) : i;
+        i = pager.isRtlMode() ? GeneralUtilsKt.remainingPages(adapter, i, 1) : i;
         // Width is taken from the mirrored page so each slot keeps the width of the page it shows.
         return adapter.getPageWidth(i);
     }
@@ -72,7 +72,7 @@ public final class RtlPagerAdapter extends PagerAdapterWrapper
     public final Object instantiateItem(View view, int i)
     {
         int marker = RtlViewPager.staticMarker;
-        i = pager.isRtlMode() ? GeneralUtils.reversePosition(adapter, i, 1) : i;
+        i = pager.isRtlMode() ? GeneralUtilsKt.remainingPages(adapter, i, 1) : i;
         return adapter.instantiateItem(view, i);
     }
 
@@ -80,7 +80,7 @@ public final class RtlPagerAdapter extends PagerAdapterWrapper
     public final Object instantiateItem(ViewGroup viewgroup, int i)
     {
         int marker = RtlViewPager.staticMarker;
-        i = pager.isRtlMode() ? GeneralUtils.reversePosition(adapter, i, 1) : i;
+        i = pager.isRtlMode() ? GeneralUtilsKt.remainingPages(adapter, i, 1) : i;
         return adapter.instantiateItem(viewgroup, i);
     }
 
@@ -88,7 +88,7 @@ public final class RtlPagerAdapter extends PagerAdapterWrapper
     public final void setPrimaryItem(View view, int i, Object obj)
     {
         int marker = RtlViewPager.staticMarker;
-        i = pager.isRtlMode() ? GeneralUtils.reversePosition(adapter, i, 1) : i;
+        i = pager.isRtlMode() ? GeneralUtilsKt.remainingPages(adapter, i, 1) : i;
         // Goes through the wrapper, which forwards the mirrored index to the wrapped adapter.
         super.setPrimaryItem(view, i, obj);
     }
@@ -97,13 +97,13 @@ public final class RtlPagerAdapter extends PagerAdapterWrapper
     public final void setPrimaryItem(ViewGroup viewgroup, int i, Object obj)
     {
         int marker = RtlViewPager.staticMarker;
-        i = pager.isRtlMode() ? GeneralUtils.reversePosition(adapter, i, 1) : i;
+        i = pager.isRtlMode() ? GeneralUtilsKt.remainingPages(adapter, i, 1) : i;
         super.setPrimaryItem(viewgroup, i, obj);
     }
 
     public RtlPagerAdapter(RtlViewPager rtlviewpager, PagerAdapter pageradapter)
     {
-        pager = rtlviewpager;
         super(pageradapter);
+        pager = rtlviewpager;
     }
 }

@@ -1,0 +1,5 @@
+package app.content;
+
+/** A failure reading protected content. */
+public class ContentException extends RuntimeException {
+}

@@ -1,0 +1,5 @@
+package app.download;
+
+/** The request a DecryptContinuation holds; only used as a type. */
+public interface DownloadContext {
+}

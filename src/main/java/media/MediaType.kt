@@ -1,0 +1,4 @@
+package media
+
+/** The downloader's name for Readium's MediaType. */
+typealias MediaType = org.readium.r2.shared.util.mediatype.MediaType
