@@ -67,7 +67,7 @@ class PassphraseResolver(
 
         // The hex digest of the UTF-8 bytes is always tried first.
         val candidates =
-            arrayListOf(String(HexEncoder.encodeHex(HexEncoder.DIGITS, sha256Digest.digest(passPhraseBytes))))
+            arrayListOf(String(HexEncoder.encodeHex(sha256Digest.digest(passPhraseBytes))))
         // A passphrase that already looks like a 64-digit hex key is tried as entered too.
         if (hexKeyRegex.matches(passPhrase)) {
             candidates.add(passPhrase)

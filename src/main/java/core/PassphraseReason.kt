@@ -1,0 +1,7 @@
+package core
+
+/** Why a passphrase is asked for. */
+enum class PassphraseReason {
+    PassphraseNotFound,
+    InvalidPassphrase,
+}
