@@ -1,27 +1,38 @@
 package androidx.activity.compose
 
+import android.net.Uri
 import android.os.Bundle
+import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
 import androidx.compose.runtime.State
 import androidx.core.os.BundleCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import androidx.core.view.inputmethod.InputConnectionCompat
+import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.fragment.app.FragmentResultListener
 import androidx.fragment.app.setFragmentResult
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import callback.RequestCallback
 import com.factory.framework.base.BaseToolbarActivity
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.gson.internal.ConstructorConstructor
+import com.google.gson.internal.ObjectConstructor
 import com.fenbefen.mx.chat.ChatActivity
 import com.fenbefen.mx.main.api.MainApi
 import com.fenbefen.mx.main.ui.RecommendQuestionActivity
 import com.fenbefen.readium.outline.OutlineFragment
 import com.fenbefen.readium.reader.ReaderActivity
+import java.lang.reflect.Constructor
 import app.network.ApiHolder
 import app.ui3.LoadMoreCallback
 import okhttp3.Call
 import okhttp3.EventListener
 import org.readium.r2.shared.publication.Locator
+import org.readium.r2.navigator.pager.R2EpubPageFragment
 
 /**
  * target is the single captured object. Each interface method casts it to the type that method
