@@ -154,6 +154,8 @@ class ChatActivity : BaseToolbarActivity() {
         (binding.messageList as LoadMoreRecyclerView).setLayoutManager(lm)
         (binding.messageList as LoadMoreRecyclerView).setAdapter(messageAdapter)
         (binding.messageList as LoadMoreRecyclerView).setOnLoadMoreListener(HistoryLoadMore(this))
+        // Older pages lie above: scrolling up (negative dy) loads them.
+        (binding.messageList as LoadMoreRecyclerView).reverse = true
         // A new chat that is not a jinju question sends the passed question at once and skips
         // loading history. If the question is null, nothing is sent or loaded.
         if (isNewChat && !askJinju) {
@@ -165,7 +167,7 @@ class ChatActivity : BaseToolbarActivity() {
 
 
     /**
-     * sessionDirty is never cleared, so after the first send every pause posts another update.
+     * After a send, the first pause posts one update for the conversation list.
      */
     override fun onPause() {
         super.onPause()
