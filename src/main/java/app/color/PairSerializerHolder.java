@@ -1,7 +1,7 @@
 package app.color;
 
 import app.core.LazyValue;
-import app.serialization.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class PairSerializerHolder
 {

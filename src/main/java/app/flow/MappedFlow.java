@@ -7,7 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import mapping.Mapper;
+import kotlin.jvm.functions.Function1;
 
 import app.flow2.FlowTransform;
 
@@ -51,18 +51,18 @@ public final class MappedFlow implements Flow {
                 return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : Unit.INSTANCE;
             }
             case 3: {
-                FlowTransform transform = new FlowTransform(flowSink, (Mapper) this.arg, 0);
+                FlowTransform transform = new FlowTransform(flowSink, (Function1) this.arg, 0);
                 Object obj = upstream.collect(transform, continuation);
                 return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : Unit.INSTANCE;
             }
             case 4: {
-                FlowTransform transform = new FlowTransform(flowSink, (s7.l) this.arg, 1);
+                FlowTransform transform = new FlowTransform(flowSink, (Function1) this.arg, 1);
                 Object obj = upstream.collect(transform, continuation);
                 return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : Unit.INSTANCE;
             }
             // Every kind above 4 lands here and uses transform mode 3.
             default: {
-                FlowTransform transform = new FlowTransform(flowSink, (d7.e) this.arg, 3);
+                FlowTransform transform = new FlowTransform(flowSink, (kotlin.jvm.functions.Function2) this.arg, 3);
                 Object obj = upstream.collect(transform, continuation);
                 return obj == CoroutineSingletons.COROUTINE_SUSPENDED ? obj : Unit.INSTANCE;
             }

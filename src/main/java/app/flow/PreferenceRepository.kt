@@ -7,9 +7,12 @@ import app.model.Book
 import app.reader.StringPreferenceUpdate
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.withTimeoutOrNull
 import org.readium.r2.navigator.epub.EpubPreferences
 import org.readium.r2.navigator.epub.EpubPreferencesSerializer
 
@@ -42,5 +45,16 @@ open class PreferenceRepository(
     suspend fun setPreferences(preferences: EpubPreferences) {
         @Suppress("UNCHECKED_CAST")
         dataStore.updateData(StringPreferenceUpdate(key, serializer.serialize(preferences), null) as suspend (Preferences) -> Preferences)
+    }
+
+    /** [open]s the preferences and gives them, or null when that takes more than [timeMillis]. */
+    suspend fun load(timeMillis: Long): EpubPreferences? =
+        withTimeoutOrNull(timeMillis) { open().preferences.value }
+
+    companion object {
+        /** The first value of [flow] (else of [owner]'s preferences), or null after [timeMillis]. */
+        @JvmStatic
+        suspend fun loadState(owner: PreferenceRepository, timeMillis: Long, flow: Flow<*>?): Any? =
+            withTimeoutOrNull(timeMillis) { (flow ?: owner.open().preferences).first() }
     }
 }

@@ -1,6 +1,6 @@
 package app.flow;
 
-import app.color.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 

@@ -1,18 +1,20 @@
 package app.reader;
 
+import reader.ReaderRepository;
+
 /**
- * Resume state for ReaderRepository.loadBook; store, book and bookId keep its locals between
+ * Resume state for ReaderRepository.openBook; store, book and bookId keep its locals between
  * suspensions.
  */
-public final class LoadBookContinuation extends j7.c {
+public final class LoadBookContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
    public Object result;
    public int label;
-   public sd.i0_2 store;
-   public sd.z book;
+   public org.readium.r2.shared.publication.Publication store;
+   public org.readium.r2.shared.util.asset.Asset book;
    public long bookId;
    public final ReaderRepository repository;
 
-   public LoadBookContinuation(ReaderRepository repository, j7.c completion) {
+   public LoadBookContinuation(ReaderRepository repository, kotlin.coroutines.Continuation completion) {
       super(completion);
       this.repository = repository;
    }
@@ -22,6 +24,6 @@ public final class LoadBookContinuation extends j7.c {
       this.result = result;
       // Flags this call as a resumption of the suspended function.
       this.label |= Integer.MIN_VALUE;
-      return this.repository.loadBook(0L, null, null, this);
+      return this.repository.openBook(0L, this);
    }
 }
