@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package androidx.compose.runtime
 
 import androidx.collection.MutableObjectList
@@ -11,7 +13,7 @@ import androidx.compose.runtime.collection.sortedBy
  * Holds the [SlotTable] of extracted movable content.
  */
 @InternalComposeApi
-class MovableContentState internal constructor(internal val slotTable: SlotTable) {
+class NestedMovableContentState internal constructor(internal val slotTable: SlotTable) {
     /**
      * Return a map from a reference contained in the slot table from [references] to
      * the [MovableContentState] of its nested content.
