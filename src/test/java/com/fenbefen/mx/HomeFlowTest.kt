@@ -9,12 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.ui.list.JinjuItem
 import app.ui.list.QuestionItem
-import app.network.ApiHolder
 import com.fenbefen.mx.chat.ChatActivity
 import com.fenbefen.mx.chat.SessionListActivity
 import com.fenbefen.mx.common.ui.AboutUsActivity
 import com.fenbefen.mx.common.ui.SupportActivity
-import com.fenbefen.mx.login.api.LoginApi
 import com.fenbefen.mx.common.ui.WebViewActivity
 import com.fenbefen.mx.guide.GuideActivity
 import com.fenbefen.mx.login.LoginActivity
@@ -38,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import prefs.PreferenceStore
+import com.fenbefen.mx.chat.ChatTestSupport
 import server.ApiServer
 
 /**
@@ -50,11 +49,7 @@ class HomeFlowTest {
         lateinit var server: ApiServer
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = ApiServer.start(0)
-            System.setProperty("mx.api.url", server.url())
-            System.setProperty("mx.stream.url", server.url())
-        }
+        fun startServer() { server = ChatTestSupport.startServer() }
 
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
@@ -83,15 +78,6 @@ class HomeFlowTest {
     fun clearPrefs() {
         PreferenceStore.prefs.edit().clear().commit()
         user.DimensionUtils.user = null
-    }
-
-    /** Logs a user in on the stand-in server and stores it as the login screen does. */
-    private fun logIn() {
-        val api = ApiHolder.createService(LoginApi::class.java)
-        val code = api.authcode("+86-13800000009").blockingFirst().data!!
-        val account = api.login("+86-13800000009", code).blockingFirst().data!!
-        user.DimensionUtils.user = account
-        PreferenceStore.put("login_token", account.authToken)
     }
 
     @Test
@@ -202,7 +188,7 @@ class HomeFlowTest {
 
     @Test
     fun homeCardStartsChatInputOpensListQuoteAskStartsQuoteChat() {
-        logIn()
+        ChatTestSupport.logIn()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val home = main.currentFragment as MainFragment
         // The card creates a conversation and opens it as a new chat.

@@ -41,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import prefs.PreferenceStore
+import com.fenbefen.mx.chat.ChatTestSupport
 import server.ApiServer
 import user.DimensionUtils
 import java.time.Duration
@@ -53,11 +54,7 @@ class LoginAccountTest {
         private lateinit var server: ApiServer
 
         @BeforeClass @JvmStatic
-        fun startServer() {
-            server = ApiServer.start(0)
-            System.setProperty("mx.api.url", server.url())
-            System.setProperty("mx.stream.url", server.url())
-        }
+        fun startServer() { server = ChatTestSupport.startServer() }
 
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
