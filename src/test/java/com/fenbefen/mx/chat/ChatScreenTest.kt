@@ -104,7 +104,8 @@ class ChatScreenTest {
     private fun awaitAnswer(chat: ChatActivity): AnswerMessageItem {
         await("the answer") {
             val answer = chat.messageAdapter.items.firstOrNull() as? AnswerMessageItem
-            val shown = holder<MediaViewHolder>(chat, 0).binding.textView.text.toString()
+            // Between a change and the next layout the row may have no holder yet.
+            val shown = holder<MediaViewHolder?>(chat, 0)?.binding?.textView?.text?.toString().orEmpty()
             answer != null && answer.message.content.endsWith("。") && shown.contains("打开书") && !shown.contains("](")
         }
         return chat.messageAdapter.items[0] as AnswerMessageItem
@@ -205,7 +206,7 @@ class ChatScreenTest {
         assertFalse(chat.messageAdapter.items.contains(first))
         assertEquals(2, chat.messageAdapter.items.size)
         await("the new answer") {
-            val shown = holder<MediaViewHolder>(chat, 0).binding.textView.text
+            val shown = holder<MediaViewHolder?>(chat, 0)?.binding?.textView?.text?.toString().orEmpty()
             shown.contains("第 2 次回答") && !shown.contains("](")
         }
         val stored = serverMessages(id)
