@@ -1,11 +1,11 @@
 package failure;
 
-public final class ImageBytesContinuation extends j7.c {
+public final class ImageBytesContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public byte[] bytes;
     public int label;
     public Object result;
 
-    public ImageBytesContinuation(h7.c completion) {
+    public ImageBytesContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

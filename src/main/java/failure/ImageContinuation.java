@@ -1,10 +1,10 @@
 package failure;
 
-public final class ImageContinuation extends j7.c {
+public final class ImageContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public int label;
     public Object result;
 
-    public ImageContinuation(h7.c completion) {
+    public ImageContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

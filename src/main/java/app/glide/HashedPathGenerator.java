@@ -1,13 +1,13 @@
 package app.glide;
 
-import i0.k_2;
+import com.bumptech.glide.load.engine.cache.SafeKeyGenerator;
 
 import java.io.File;
 
-public final class HashedPathGenerator extends k_2 {
+public final class HashedPathGenerator extends SafeKeyGenerator {
     @Override
-    public final String a(e0.f_2 cacheKey) {
-        String key = super.a(cacheKey);
+    public final String getSafeKey(com.bumptech.glide.load.Key cacheKey) {
+        String key = super.getSafeKey(cacheKey);
         // Keys of four characters or fewer are returned unchanged; super.a must not return null.
         if (key.length() <= 4) {
             return key;
