@@ -202,7 +202,7 @@ fun append(text: String) {
     this.index += len
 }
 
-override fun b(r: g0.d0_2<Bitmap>, options: e0.j_2): g0.d0_2<ByteArray> {
+override fun transcode(r: g0.d0_2<Bitmap>, options: e0.j_2): g0.d0_2<ByteArray> {
     val stream = ByteArrayOutputStream()
     (r.get() as Bitmap).compress(this.data as Bitmap.CompressFormat, index, stream)
     // The bitmap resource is released once compressed; the result holds only the bytes.

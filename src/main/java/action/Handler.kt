@@ -1,0 +1,4 @@
+package action
+
+/** What ArgsWrapper hands its arguments to; only used as a type. */
+interface Handler
