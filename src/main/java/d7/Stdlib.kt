@@ -41,3 +41,9 @@ object f0_2 {
     @JvmField
     val a: Unit = Unit
 }
+
+/** Kotlin's Lazy under its optimised name. */
+typealias j_2<T> = Lazy<T>
+
+/** Kotlin's LazyThreadSafetyMode under its optimised name. */
+typealias k_2 = LazyThreadSafetyMode

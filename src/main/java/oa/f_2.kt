@@ -1,0 +1,10 @@
+package oa
+
+/** Kotlin's lazy under its optimised name; the initializer's value is taken as [T]. */
+object f_2 {
+    @JvmStatic
+    fun <T> V(mode: LazyThreadSafetyMode, initializer: () -> Any?): Lazy<T> {
+        @Suppress("UNCHECKED_CAST")
+        return lazy(mode) { initializer() as T }
+    }
+}
