@@ -6,6 +6,9 @@ import java.net.HttpURLConnection
 import java.net.URL
 import kotlin.time.Duration
 import app.highlights.LogDispatcher
+import app.highlights.DispatcherAction
+import app.lambda.Body
+import kotlin.coroutines.Continuation
 import network.BytesResult
 import network.ErrorResult
 
@@ -17,6 +20,17 @@ class HttpFetcher(
     private val timeout: Duration?,
     private val headers: Map<String, String>,
 ) {
+    /** The fetch [DispatcherAction.request] makes: [params] go in the query; the body is not sent. */
+    constructor(
+        client: DispatcherAction,
+        url: String?,
+        headers: Map<String, String>?,
+        method: HttpMethod,
+        body: Body?,
+        params: Map<String, String>?,
+        completion: Continuation<*>?,
+    ) : this(LogDispatcher(), url ?: "", params ?: emptyMap(), method, null, headers ?: emptyMap())
+
     suspend operator fun invoke(): Any {
         return try {
             val builder = Uri.parse(url).buildUpon()

@@ -13,7 +13,6 @@ import app.loader.Loader
 import app.loader.LoaderFactory
 import app.loader.LoaderRegistry
 import app.loader.SourceModel
-import app.logging.Loggers
 import app.provider.Product
 import app.provider.Provider
 import app.provider.SimpleProduct
@@ -51,10 +50,13 @@ class DispatcherAction(queryKind: Int) : Action, LoaderFactory, Provider, Comman
         }
     }
 
-    public open override fun getStreamLoader(a0: LoaderRegistry): Loader {
+    public open override fun build(a0: LoaderRegistry): Loader {
         // The registry is asked for a SourceModel-to-InputStream loader on every call, and the
         // result is wrapped, not cached.
         return DelegatingLoader(a0.build(SourceModel::class.java, InputStream::class.java), 1)
+    }
+
+    public open override fun teardown() {
     }
 
     companion object {

@@ -1,0 +1,4 @@
+package app.command
+
+/** A command; only used as a type. */
+interface Command

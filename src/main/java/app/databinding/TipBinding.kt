@@ -1,0 +1,4 @@
+package app.databinding
+
+/** The tip's view binding. */
+typealias TipBinding = widgetbinding.JinjuTipBinding

@@ -1,0 +1,4 @@
+package app.lambda
+
+/** A request body; only used as a type. */
+interface Body
