@@ -8,6 +8,8 @@ import app.reader.StringPreferenceUpdate
 import kotlin.reflect.KClass
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
@@ -56,5 +58,31 @@ open class PreferenceRepository(
         @JvmStatic
         suspend fun loadState(owner: PreferenceRepository, timeMillis: Long, flow: Flow<*>?): Any? =
             withTimeoutOrNull(timeMillis) { (flow ?: owner.open().preferences).first() }
+
+        /** The flow collected first: [upstream] as it is. */
+        @JvmStatic
+        fun o(upstream: Flow<Any?>): Flow<Any?> = upstream
+
+        /**
+         * Collects [first] into [downstream]; after a failure, collects [upstream] again while
+         * [retryPolicy] says so, else throws the failure.
+         */
+        @JvmStatic
+        suspend fun w(
+            upstream: Flow<Any?>,
+            retryPolicy: suspend FlowCollector<Any?>.(Throwable, Long) -> Boolean,
+            downstream: FlowCollector<Any?>,
+            first: Flow<Any?>,
+        ): Any? {
+            var flow = first
+            var attempt = 0L
+            while (true) {
+                var failure: Throwable? = null
+                flow.catch { failure = it }.collect(downstream)
+                val cause = failure ?: return Unit
+                if (!downstream.retryPolicy(cause, attempt++)) throw cause
+                flow = upstream
+            }
+        }
     }
 }
