@@ -1,0 +1,6 @@
+package bytes
+
+/** What gives bytes. */
+interface ByteSource {
+    fun read(): ByteArray
+}
