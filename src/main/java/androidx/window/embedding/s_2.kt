@@ -1,7 +1,6 @@
 package androidx.window.embedding
 
-import androidx.window.layout.WindowInfoTracker
-import blocks.BuilderBlock
+import app.reader.PatternFormatter as BuilderBlock
 import download.SdkClassHolder
 import format.DateFormatSpec
 import format.DateFormatSpecBuilder
@@ -13,7 +12,7 @@ import format.OffsetFormatSpec
 import format.OffsetFormatSpecBuilder
 import format.TimeFormatSpec
 import format.TimeFormatSpecBuilder
-import functions.ActionHandler
+import app.callback.ActionHandler
 import java.time.format.DateTimeFormatterBuilder
 import java.time.format.SignStyle
 import java.time.temporal.ChronoField
@@ -25,23 +24,6 @@ import structure.FormatStructure
 class s_2(@JvmField val a: Int) : ActionHandler {
     // Creates the object selected by the factory index.
     override fun invoke(): Any = when (a) {
-        0 -> SafeActivityEmbeddingComponentProvider.z()
-        1 -> SafeActivityEmbeddingComponentProvider.i0()
-        2 -> SafeActivityEmbeddingComponentProvider.G()
-        3 -> SafeActivityEmbeddingComponentProvider.r()
-        4 -> SafeActivityEmbeddingComponentProvider.Y()
-        5 -> SafeActivityEmbeddingComponentProvider.m()
-        6 -> SafeActivityEmbeddingComponentProvider.X()
-        7 -> SafeActivityEmbeddingComponentProvider.D()
-        8 -> SafeActivityEmbeddingComponentProvider.q()
-        9 -> SafeActivityEmbeddingComponentProvider.B()
-        10 -> SafeActivityEmbeddingComponentProvider.h0()
-        11 -> SafeActivityEmbeddingComponentProvider.J()
-        12 -> SafeActivityEmbeddingComponentProvider.f()
-        13 -> SafeActivityEmbeddingComponentProvider.v()
-        14 -> SafeActivityEmbeddingComponentProvider.W()
-        15 -> SafeActivityEmbeddingComponentProvider.a0()
-        16 -> WindowInfoTracker.Companion.a()
         // Case-insensitive parsing accepts a lowercase "z" for the zero offset.
         17 -> DateTimeFormatterBuilder().parseCaseInsensitive().appendOffsetId().toFormatter()
         // Zero offset prints as "Z"; minutes and seconds appear only when nonzero, with no colons.
