@@ -9,6 +9,20 @@ import android.widget.ImageView
 open class SVGAImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ImageView(context, attrs, defStyleAttr) {
 
+    /** Whether a new animation draws anti-aliased. */
+    var antiAlias: Boolean = true
+
+    /** Whether an animation starts as soon as it is loaded. */
+    var autoPlay: Boolean = true
+
+    /** Shows [videoItem] through a new [SVGADrawable]. */
+    fun setVideoItem(videoItem: SVGAVideoEntity?) {
+        setImageDrawable(videoItem?.let { SVGADrawable(it) })
+    }
+
+    /** Starts the animation: there is nothing to play here. */
+    fun startAnimation() {}
+
     /** Stops the animation; [clear] also takes away the frame on show. */
     fun stopAnimation(clear: Boolean) {
         if (clear) setImageDrawable(null)

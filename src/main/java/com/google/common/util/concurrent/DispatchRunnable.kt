@@ -1,10 +1,12 @@
 package com.google.common.util.concurrent
 
 import android.os.StrictMode
+import com.google.common.base.MoreObjects
 import android.support.v4.media.TaskDispatcher
-import blocking.FutureWaiter
-import callbacks.ActionHandler
+import com.google.common.util.concurrent.Uninterruptibles as FutureWaiter
+import app.callback.ActionHandler
 import callbacks.TriFunction
+import com.opensource.svgaplayer.SVGADrawable
 import com.opensource.svgaplayer.SVGAImageView
 import constants.ResourceConstants
 import coroutine.CoroutineExceptions
@@ -16,10 +18,8 @@ import java.io.IOException
 import java.lang.ref.WeakReference
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future
-import listeners.LayoutBinding
 import registry.Registration
 import registry.Registry
-import rendering.ImageRenderer
 import rx.DisposableEmitter
 import rx.ObservableHolder
 import rx.ObserverHandle
@@ -33,7 +33,7 @@ import streams.FailureEvent
 import streams.IdleEvent
 import streams.StreamEvent
 import svga.ParseCompletion
-import svga.VideoItem
+import com.opensource.svgaplayer.SVGAVideoEntity as VideoItem
 import threads.StrictModeHolder
 import ui.EventBus
 
@@ -89,7 +89,7 @@ class DispatchRunnable : Runnable {
                     // passed as is.
                     v = FutureWaiter.getUninterruptibly(future)
                 } catch (e: ExecutionException) {
-                    callback.onFailure(e.cause)
+                    callback.onFailure(e.cause!!)
                     return
                 } catch (t: Throwable) {
                     callback.onFailure(t)
@@ -186,7 +186,7 @@ class DispatchRunnable : Runnable {
                 // scaleType is then applied to.
                 videoItem.antiAlias = imageView.antiAlias
                 imageView.setVideoItem(videoItem)
-                val drawable = SVGAImageView.drawableOf(imageView)
+                val drawable = imageView.drawable as? SVGADrawable
                 if (drawable != null) {
                     drawable.scaleType = imageView.scaleType
                 }
@@ -213,7 +213,7 @@ class DispatchRunnable : Runnable {
                     emitter.worker.dispose()
                 }
             }
-            7 -> (target as DisposableEmitter).downstream.onNext(payload)
+            7 -> (target as DisposableEmitter).downstream.onNext(payload!!)
             8 -> (target as ObservableHolder).source.subscribe(payload as ObserverHandle)
             9 -> {
                 (payload as Registration).removed = true
@@ -260,13 +260,8 @@ class DispatchRunnable : Runnable {
             // Kind 0 shows the class name with its callback, and every other kind uses the default
             // text.
             0 -> {
-                val binding = LayoutBinding(DispatchRunnable::class.java.simpleName)
                 val callback = target as FutureCallback<*>
-                val holder = ImageRenderer()
-                (binding.holderTail as ImageRenderer).next = holder
-                binding.holderTail = holder
-                holder.value = callback
-                return binding.toString()
+                return MoreObjects.toStringHelper(DispatchRunnable::class.java.simpleName).addValue(callback).toString()
             }
             else -> return super.toString()
         }

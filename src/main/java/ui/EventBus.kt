@@ -1,0 +1,6 @@
+package ui
+
+/** EventBus, as its async poster calls it; only used as a type. */
+interface EventBus {
+    fun invokeSubscriber(pendingPost: Any)
+}
