@@ -14,7 +14,7 @@ import equivalence.DescriptorEquivalence
 import equivalence.EquivalencePair
 import java.util.Collections
 import java.util.WeakHashMap
-import loading.LoadRequest
+import com.bumptech.glide.request.Request as LoadRequest
 import memo.MemoizedSupplier
 import nullability.AnnotationReportLevel
 import nullability.Jsr305Policy

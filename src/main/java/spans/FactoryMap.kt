@@ -1,0 +1,4 @@
+package spans
+
+/** Markwon's span factories, by node class. */
+class FactoryMap(@JvmField val factories: Map<Any?, Any?>)
