@@ -5,7 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import android.util.SparseArray
 import app.grid.ItemDelegate
+import list.HolderFactory
+import ui.TaggedDelegate
 
 /** The same adapter, under the name the Kotlin screens use. */
 typealias ItemAdapter = ListAdapter2
@@ -17,7 +20,8 @@ typealias ItemAdapter = ListAdapter2
  */
 open class ListAdapter2 : RecyclerView.Adapter<ItemViewHolder>() {
     val items = ItemList()
-    private val viewTypes = HashMap<Int, AdapterItem>()
+    /** The view-type registry: each key holds the layout and holder factory of its row kind. */
+    private val viewTypes = TaggedDelegate(12)
     private val delegates = ArrayList<ItemDelegate>()
 
     @JvmField
@@ -85,18 +89,19 @@ open class ListAdapter2 : RecyclerView.Adapter<ItemViewHolder>() {
     override fun getItemViewType(position: Int): Int {
         if (position >= items.size) return FOOTER
         val item = items[position]
-        val viewType = item.getViewType()
-        if (viewTypes[viewType] == null) viewTypes[viewType] = item
-        return viewType
+        viewTypes.registerViewType(item)
+        return item.getViewType()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         if (viewType == FOOTER) {
             return ItemViewHolder(TextView(parent.context).apply { setPadding(0, 24, 0, 24); textAlignment = View.TEXT_ALIGNMENT_CENTER })
         }
-        val item = viewTypes[viewType]!!
-        val view = LayoutInflater.from(parent.context).inflate(item.getLayoutId(), parent, false)
-        val holder = item.getHolderFactory().createHolder(view)
+        @Suppress("UNCHECKED_CAST")
+        val kind = (viewTypes.target as SparseArray<Any>)[viewType] as Pair<Int, HolderFactory>
+        val (layoutId, factory) = kind
+        val view = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
+        val holder = factory.createHolder(view)
         for (delegate in delegates) {
             if (delegate.holderClass.isInstance(holder)) {
                 delegate.resolveView(holder).setOnClickListener { v ->

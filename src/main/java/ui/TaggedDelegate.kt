@@ -6,32 +6,24 @@ import android.graphics.Rect
 import android.graphics.Typeface
 import android.util.SparseArray
 import android.view.View
-import androidx.core.util.ObjectsCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
-import androidx.room.util.DBUtil
 import androidx.viewbinding.ViewBinding
 
 import adapter.AdapterItem
 
 import annotations.Annotations
 
-import app.reader.dispatch.InsetsListener
-import app.reader.dispatch.RelativePadding
 import app.reader.dispatch.TextHelper
 
 import binary.AnnotationArgumentVisitor
 import binary.AnnotationArrayVisitor
 
-import com.google.android.material.appbar.CollapsingToolbarLayout
-import com.google.android.material.bottomappbar.BottomAppBar
-import com.google.android.material.internal.ScrimInsetsFrameLayout
 
 import constants.ClassLiteral
 
 import crypto.DaoHolder
-import crypto.EntityInsertRecord
 
 import delegates.ValueDelegate
 
@@ -56,7 +48,6 @@ import impl.FunctionDescriptorImpl
 
 import kotlinclass.KotlinBinaryClass
 
-import lcp.LicenseDocument
 
 import loaders.AssetFetcherFactory
 import loaders.AssetUriLoader
@@ -104,7 +95,14 @@ import visitors.ArrayCollector
 
 import zoom.ZoomAttacher
 
+import com.bumptech.glide.load.data.DataFetcher
+import com.bumptech.glide.load.data.StreamAssetPathFetcher
+
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClass
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt
+
 import java.io.File
+import java.io.InputStream
 import java.util.Collections
 import java.util.Comparator
 import java.util.HashMap
@@ -117,7 +115,7 @@ import java.util.Objects
  */
 class TaggedDelegate(@JvmField var target: Any?, @JvmField val kind: Int) :
     FontApplier, OnApplyWindowInsetsListener, com.bumptech.glide.b_2, DescriptorCopyBuilder,
-    AnnotationArgumentVisitor, NeighborProvider, ValueDelegate, DiskCacheFactory, InsetsListener,
+    AnnotationArgumentVisitor, NeighborProvider, ValueDelegate, DiskCacheFactory,
     Function, Predicate, Consumer, LoaderFactory, AssetFetcherFactory, CornerSizeOperator {
 
     /**
@@ -154,34 +152,11 @@ class TaggedDelegate(@JvmField var target: Any?, @JvmField val kind: Int) :
     )
 
     /**
-     * Kind 3 expects a ScrimInsetsFrameLayout target, 6 a CollapsingToolbarLayout, and any other
+     * Expects, for every
      * kind a SheetDialog; a mismatched target throws ClassCastException.
      */
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         when (kind) {
-            3 -> {
-                val scrim = target as ScrimInsetsFrameLayout
-                // The Rect is created once and reused on later inset passes.
-                if (scrim.b == null) {
-                    scrim.b = Rect()
-                }
-                scrim.b.set(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
-                scrim.e(insets)
-                // Drawing is skipped when there are no system window insets or scrim.a is null.
-                scrim.setWillNotDraw(!insets.hasSystemWindowInsets() || scrim.a == null)
-                scrim.postInvalidateOnAnimation()
-                return insets.consumeSystemWindowInsets()
-            }
-            6 -> {
-                val layout = target as CollapsingToolbarLayout
-                // Without fitsSystemWindows the stored insets become null; layout is requested
-                // only when the stored value changes.
-                val newInsets = if (layout.fitsSystemWindows) insets else null
-                if (!ObjectsCompat.equals(layout.J, newInsets)) {
-                    layout.J = newInsets; layout.requestLayout()
-                }
-                return insets.consumeSystemWindowInsets()
-            }
             else -> {
                 val dialog = target as SheetDialog
                 // The previous callback is removed first, so an outdated one never stays
@@ -218,29 +193,19 @@ class TaggedDelegate(@JvmField var target: Any?, @JvmField val kind: Int) :
      */
     override fun build(): ImageRequestOptions = target as ImageRequestOptions? ?: ImageRequestOptions()
 
-    /** Adds the record for [document] unless one with the same id is already stored. */
-    suspend fun insertIfMissing(document: LicenseDocument) {
-        val dao = target as DaoHolder
-        val existing = DBUtil.performSuspending(dao.db, true, false, androidx.navigation.fragment.e(document.id, 5))
-        if (existing == null) {
-            val rights = document.rights
-            val record = EntityInsertRecord(rights.primaryLimit, rights.secondaryLimit, document.id)
-            DBUtil.performSuspending(dao.db, false, true, androidx.compose.animation.core.f_2(dao, record, 20))
-        }
-    }
-
     /**
      * Nested names are joined with '$' and prefixed by the package unless it is the root; for
      * example, package a.b with Outer.Inner loads "a.b.Outer$Inner". Returns null when loading or
      * conversion gives nothing.
      */
     fun findKotlinClass(classId: ClassId, metadataVersion: MetadataVersion): TaggedDelegate? {
-        val relativeName = classId.relativeName.raw.text.replace('.', '$')
-        val packageName = classId.packageName
-        val fullName = if (!packageName.raw.isRoot()) packageName.toString() + "." + relativeName else relativeName
-        val cls = DimensionUtils.tryLoadClass(target as ClassLoader, fullName)
+        val relativeName = classId.relativeClassName.asString().replace('.', '$')
+        val packageName = classId.packageFqName
+        val fullName = if (!packageName.isRoot) packageName.toString() + "." + relativeName else relativeName
+        val cls = ReflectJavaClassFinderKt.tryLoadClass(target as ClassLoader, fullName)
         if (cls != null) {
-            val binaryClass = com.bumptech.glide.d.n(cls)
+            val reader = ReflectKotlinClass.Factory
+            val binaryClass = reader.create(cls)
             if (binaryClass != null) {
                 return TaggedDelegate(binaryClass)
             }
@@ -293,8 +258,8 @@ class TaggedDelegate(@JvmField var target: Any?, @JvmField val kind: Int) :
 
     override fun buildLoader(factory: MultiLoaderFactory): ModelLoader = AssetUriLoader(target as AssetManager, this)
 
-    override fun buildFetcher(manager: AssetManager, path: String): com.bumptech.glide.load.data.e =
-        com.bumptech.glide.load.data.k_2(manager, path, 1)
+    override fun buildFetcher(manager: AssetManager, path: String): DataFetcher<InputStream> =
+        StreamAssetPathFetcher(manager, path)
 
     override fun accept(value: Any?) {
         val error = value as Throwable?
@@ -350,28 +315,8 @@ class TaggedDelegate(@JvmField var target: Any?, @JvmField val kind: Int) :
         // Supertypes whose declaration is not a ClassDescriptor are dropped; a non-null mapClass
         // result replaces the original.
         return (node as ClassDescriptor).getTypeConstructor().supertypes.mapNotNull { st ->
-            (st.getConstructor().getDeclaration()?.getOriginal() as? ClassDescriptor)?.let { mapper.mapClass(it) ?: it }
+            (st.constructor.declarationDescriptor?.original as? ClassDescriptor)?.let { mapper.mapClass(it) ?: it }
         }
-    }
-
-    override fun onApplyBottomInsets(
-        v: View,
-        insetsCompat: WindowInsetsCompat,
-        paddings: RelativePadding
-    ): WindowInsetsCompat {
-        val bar = target as BottomAppBar
-        if (bar.r) bar.x = insetsCompat.systemWindowInsetBottom
-        val l = bar.s; val r = bar.t
-        var left = false; var right = false
-        if (l) { left = bar.z != insetsCompat.systemWindowInsetLeft; bar.z = insetsCompat.systemWindowInsetLeft }
-        // The comparison uses the old value before the new inset is stored, as on the left side.
-        if (r) { right = (bar.y != insetsCompat.systemWindowInsetRight).also { bar.y = insetsCompat.systemWindowInsetRight } }
-        // Only left or right inset changes trigger the cancel-and-recompute step; a bottom change
-        // alone does not.
-        if (left || right) {
-            bar.d_2?.cancel(); bar.c?.cancel(); bar.l(); bar.k()
-        }
-        return insetsCompat
     }
 
     /**

@@ -1,0 +1,4 @@
+package crypto
+
+/** The LCP database's DAOs; only used as a type. */
+interface DaoHolder

@@ -1,0 +1,6 @@
+package graph
+
+/** The neighbours of a node in a graph walk. */
+interface NeighborProvider {
+    fun collectSupertypes(node: Any?): Iterable<*>
+}

@@ -1,0 +1,3 @@
+package impl
+
+typealias FunctionDescriptorImpl = kotlin.reflect.jvm.internal.impl.descriptors.impl.FunctionDescriptorImpl

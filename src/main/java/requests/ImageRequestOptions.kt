@@ -1,0 +1,3 @@
+package requests
+
+typealias ImageRequestOptions = com.bumptech.glide.request.RequestOptions

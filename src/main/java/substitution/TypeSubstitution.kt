@@ -1,0 +1,3 @@
+package substitution
+
+typealias TypeSubstitution = kotlin.reflect.jvm.internal.impl.types.TypeSubstitution
