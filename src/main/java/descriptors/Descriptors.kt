@@ -8,4 +8,10 @@ interface CallableRef
 interface TypeParameterRef {
     val owner: Any?
     val index: Int
+
+    /** The variance it is declared with. */
+    fun getVariance(): types.VarianceKind
+
+    /** The type a star projection of it stands for. */
+    fun starProjectionType(): types.KotlinType
 }

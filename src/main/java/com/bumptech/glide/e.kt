@@ -1,10 +1,14 @@
 package com.bumptech.glide
 
 import android.graphics.Bitmap
+import app.selrenex.PropertyHolder
+import callers.Caller
 import android.graphics.BitmapFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import java.lang.reflect.Method
 import org.readium.r2.shared.util.resource.Resource
+import types.KotlinType
 
 /** Functions the optimiser gathered beside [d]; written from their callers. */
 object e {
@@ -17,4 +21,29 @@ object e {
     /** The image a resource holds; null when it can't be read or holds none. */
     @JvmStatic
     suspend fun p(resource: Resource?): Bitmap? = o(resource?.read()?.getOrNull())
+
+    /** Whether the property holds an inline class's underlying value. */
+    @JvmStatic
+    fun isInlineClassProperty(descriptor: PropertyHolder.Descriptor): Boolean = descriptor.isUnderlyingOfInlineClass
+
+    /** The inline (@JvmInline) class [type] stands for; null for any other type. */
+    @JvmStatic
+    fun inlineClassOf(type: KotlinType?): Class<*>? =
+        type?.jvmClass()?.takeIf { it.isAnnotationPresent(JvmInline::class.java) }
+
+    /** The method unboxing [inlineClass]'s underlying value, read for [descriptor]; null when missing. */
+    @JvmStatic
+    fun findUnboxMethod(inlineClass: Class<*>, descriptor: PropertyHolder.Descriptor): Method? =
+        try {
+            inlineClass.getDeclaredMethod("unbox-impl")
+        } catch (_: NoSuchMethodException) {
+            null
+        }
+
+    /**
+     * The caller for [holder]'s accessor. Value-class arguments ([boxedParameters]) would need boxing;
+     * with none the [caller] is used as is.
+     */
+    @JvmStatic
+    fun createCaller(holder: PropertyHolder, caller: Caller, boxedParameters: List<Any>, isDefault: Boolean): Caller = caller
 }

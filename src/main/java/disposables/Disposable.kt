@@ -1,0 +1,6 @@
+package disposables
+
+/** A resource that can be disposed. */
+interface Disposable {
+    fun dispose()
+}

@@ -1,0 +1,6 @@
+package text
+
+object StringUtils {
+    @JvmStatic
+    fun isBlank(s: String?): Boolean = s.isNullOrBlank()
+}
