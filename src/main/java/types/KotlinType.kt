@@ -1,3 +1,0 @@
-package types
-
-typealias KotlinType = kotlin.reflect.jvm.internal.impl.types.KotlinType
