@@ -12,4 +12,13 @@ object JsonUtils {
         if (remove) json.remove(name)
         return value
     }
+
+    /** The object's entries as a map, in key order; JSON null becomes null. */
+    fun toMap(json: JSONObject): Map<String, Any?> {
+        val map = LinkedHashMap<String, Any?>()
+        for (key in json.keys()) {
+            map[key] = if (json.isNull(key)) null else json.get(key)
+        }
+        return map
+    }
 }

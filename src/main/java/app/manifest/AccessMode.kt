@@ -15,6 +15,9 @@ data class AccessMode(val value: String) : Parcelable {
      * Predefined modes; any other string still makes a valid AccessMode.
      */
     companion object {
+        @JvmField
+        val CREATOR: android.os.Parcelable.Creator<AccessMode> = app.model.ModelCreator(26) as android.os.Parcelable.Creator<AccessMode>
+
         val auditory = AccessMode("auditory")
         val chartOnVisual = AccessMode("chartOnVisual")
         val chemOnVisual = AccessMode("chemOnVisual")

@@ -283,7 +283,7 @@ class ModelCreator(val creator: Int) : Parcelable.Creator<Any> {
         25 -> ValueState(parcel).apply {
             value = parcel.readValue(ValueState::class.java.classLoader) as Int?
         }
-        26 -> AccessMode(parcel.readString())
+        26 -> AccessMode(parcel.readString()!!)
         27 -> AccessOwner(parcel.readString(), parcel.readString(), parcel.readString())
         28 -> {
             // Each collection is preceded by its element count. Sets drop equal elements but keep

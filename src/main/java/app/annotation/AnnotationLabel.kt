@@ -1,0 +1,4 @@
+package app.annotation
+
+/** A highlight's note text (ModelCreator kind 15). */
+class AnnotationLabel(val text: String?)
