@@ -1,5 +1,8 @@
 package app.common
 
+import app.descriptor.BuiltDescriptor
+import app.descriptor.Descriptor
+import app.descriptor.DescriptorKind
 import org.json.JSONObject
 
 object CommonExtensions {
@@ -11,4 +14,9 @@ object CommonExtensions {
         if (remove) json.remove(name)
         return value
     }
+
+    /** A descriptor named [serialName] of [kind], its elements added by [builder]; [typeParameters] are not kept. */
+    @JvmStatic
+    fun buildDescriptor(serialName: String, kind: DescriptorKind, typeParameters: Array<Descriptor>, builder: (BuiltDescriptor) -> Unit): Descriptor =
+        BuiltDescriptor(serialName, kind).also(builder)
 }

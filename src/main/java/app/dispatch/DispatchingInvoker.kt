@@ -3,38 +3,17 @@ package app.dispatch
 import android.content.Context
 
 import androidx.collection.MutableScatterSet
-import androidx.compose.animation.core.AnimateAsStateKt
-import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemProviderKt
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
-import androidx.compose.foundation.text.Handle
-import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState
-import androidx.compose.foundation.text.selection.SelectionManager
-import androidx.compose.foundation.text.selection.SelectionManager_androidKt
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager_androidKt
-import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.ControlledComposition
 import androidx.compose.runtime.MovableContentStateReference
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.NextFrameEndCallbackQueue
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.State
-import androidx.compose.runtime.retain.RetainKt
-import androidx.compose.runtime.retain.RetainedValueHolder
-import androidx.compose.runtime.retain.RetainedValuesStore
-import androidx.compose.runtime.tooling.CompositionErrorContextImpl
-import androidx.compose.ui.tooling.PreviewActivity
-import androidx.datastore.DataStoreSingletonDelegate
 import androidx.datastore.migrations.SharedPreferencesMigration
-import androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
-import androidx.window.reflection.ReflectionUtils
 
 import app.action.ActionHandler
 import app.action.Callback
-import app.anim.AnimationChannel
 import app.collections.CollectionExtensions
 import app.collections.EmptyMapValue
 import app.collections.MapExtensions
@@ -77,7 +56,7 @@ class DispatchingInvoker(
     /**
      * selector picks the branch, and each branch casts first and second to the types it expects,
      * so a mismatched pair throws ClassCastException. Any selector without its own case, such as
-     * 27 or a negative value, falls through to the DataStoreSingletonDelegate branch.
+     * 27 or a negative value, falls through to the else branch, which throws.
      */
     override fun invoke(): Any? = when (selector) {
         26 -> {
@@ -131,8 +110,6 @@ class DispatchingInvoker(
             val cache = (parent.descriptorOverride ?: EnumTypeDescriptor(built, parent.values.size).also { desc -> for (entry in parent.values) desc.addElement(entry.name, false) })
             cache
         }
-        23 -> Http2Connection.ReaderRunnable.a(first as Http2Connection, second as Ref.ObjectRef<*>)
-        22 -> Http2Connection.ReaderRunnable.c(first as Http2Connection, second as Http2Stream)
         21 -> CommonExtensions.buildDescriptor(first as String, BuiltInKinds.DEFAULT, arrayOf<Descriptor>(), RegexMatcher(second as PatternSerializer, 0))
         // This branch builds and returns the message. It does not throw it.
         20 -> "Only found ${(first as Ref.IntRef).element} digits in a row, but need to parse ${(second as DigitParser).remaining()}"
@@ -140,7 +117,6 @@ class DispatchingInvoker(
             (first as Callback).invoke(second)
             Unit
         }
-        0 -> ReflectionUtils.a(first as Class<*>, second as Method)
         18 -> {
             val listener = first as NetworkCallbackListener
             val callback = second as ActionHandler
@@ -163,7 +139,6 @@ class DispatchingInvoker(
             callback.invoke()
             Unit
         }
-        1 -> AnimateAsStateKt.a(first as AnimationChannel, second)
         15 -> {
             val holder = first as ValueHolder
             val callback = second as ActionHandler
@@ -171,19 +146,7 @@ class DispatchingInvoker(
             callback.invoke()
             Unit
         }
-        2 -> LazyStaggeredGridItemProviderKt.a(first as State<*>, second as LazyStaggeredGridState)
-        3 -> TextFieldSelectionState.f(first as TextFieldSelectionState, second as Handle)
-        4 -> SelectionManager_androidKt.f(first as SelectionManager, second as MutableState<Boolean>)
-        5 -> TextFieldSelectionManager_androidKt.k(first as TextFieldSelectionManager, second as MutableState<*>)
-        6 -> ComposerImpl.f(first as ComposerImpl, second as MovableContentStateReference)
-        7 -> NextFrameEndCallbackQueue.a(first as NextFrameEndCallbackQueue, second as ActionHandler)
-        8 -> Recomposer.e(first as MutableScatterSet<ControlledComposition>, second as ControlledComposition)
-        9 -> RetainKt.a(first as RetainedValueHolder, second as RetainedValuesStore)
-        10 -> CompositionErrorContextImpl.b(first as CompositionErrorContextImpl, second)
-        11 -> PreviewActivity.q(first as MutableIntState, second as Array<Any?>)
-        12 -> SharedPreferencesMigration.a(first as Context, second as String)
-        13 -> PreferenceDataStoreSingletonDelegate.a(first as Context, second as PreferenceDataStoreSingletonDelegate)
-        14 -> NavController.NavControllerNavigatorState.a(first as NavController.NavControllerNavigatorState, second as NavBackStackEntry)
-        else -> DataStoreSingletonDelegate.a(first as DataStoreSingletonDelegate, second as Context)
+        12 -> (first as Context).getSharedPreferences(second as String, Context.MODE_PRIVATE)
+        else -> throw UnsupportedOperationException("selector $selector")
     }
 }

@@ -4,6 +4,8 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
 import app.functions.Callback
+import java.util.regex.MatchResult
+import java.util.regex.Matcher
 
 object ResultUtils {
     /** Calls [callback] with the field's text after every change. */
@@ -17,4 +19,9 @@ object ResultUtils {
             }
         })
     }
+
+    /** The first match of [matcher] at or after [from] in [input], or null when there is none. */
+    @JvmStatic
+    fun findMatch(matcher: Matcher, from: Int, input: CharSequence): MatchResult? =
+        if (matcher.find(from)) matcher.toMatchResult() else null
 }

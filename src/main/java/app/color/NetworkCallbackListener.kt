@@ -1,0 +1,4 @@
+package app.color
+
+/** A listener DispatchingInvoker prepares (kind 18) before it runs the callback. */
+interface NetworkCallbackListener
