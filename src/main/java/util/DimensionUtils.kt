@@ -2,6 +2,7 @@ package util
 
 import android.os.Handler
 import android.os.Looper
+import failure.EntryNotFound
 import org.readium.r2.shared.util.Try
 
 object DimensionUtils {
@@ -32,4 +33,8 @@ object DimensionUtils {
         is Try.Success -> result.value
         is Try.Failure -> throw result.value as Throwable
     }
+
+    /** The first EntryNotFound in [e]'s cause chain, [e] included; null when there is none. */
+    @JvmStatic
+    fun findCause(e: Throwable): Throwable? = generateSequence(e) { it.cause }.firstOrNull { it is EntryNotFound }
 }

@@ -1,4 +1,7 @@
 package x7
 
-/** The session a failure.Decoder fetches with; only used as a type. */
-interface j_2
+/** The byte range a failure.Decoder reads, [first] to [last] included (null reads all). */
+interface j_2 {
+    val first: Long
+    val last: Long
+}

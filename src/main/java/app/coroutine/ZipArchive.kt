@@ -13,7 +13,7 @@ import shared.ZipUrl
 import java.util.Collections
 
 internal class ZipArchive(
-    private val zipFile: re.u,
+    val zipFile: re.u,
     override val source: AbsoluteUrl?,
     private val mode: Int,
 ) : ZipAccess {

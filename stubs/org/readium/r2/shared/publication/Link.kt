@@ -10,7 +10,10 @@ data class Link(
     val mediaType: MediaType? = null,
     val title: String? = null,
     val rels: Set<String> = emptySet(),
+    val properties: Properties = Properties(),
+    val duration: Double? = null,
     val children: List<Link> = emptyList(),
+    val alternates: List<Link>? = null,
 ) {
     /** The URL of the linked resource. */
     fun url(): Url = href
