@@ -5,12 +5,10 @@ import app.coroutine.ArchiveEntry
 import app.coroutine.EntryResource
 import app.events.ExternalLinkEvent
 import app.events.PreviewEvent
-import app.manifest.ChapterLink
 import app.navigation.LinkPreview
 import app.processing.Processor
 import app.reader.PageEvent
 import app.reader.ReadingSession
-import app.reader.dispatch.DispatchingDelegate
 import app.web.AbsoluteUri
 import app.work.WorkItem
 import app.work.WorkOptions
@@ -49,13 +47,9 @@ class ReaderTask(
      */
     suspend operator fun invoke(scope: CoroutineScope): Any? {
         return when (label) {
-            0 -> {
-                val ctx = action as BookImporter
-                val importer = state as File
-                val body = ctx.arguments.read(importer)
-                ctx.dispatchResult(body)
-                Unit
-            }
+            // Cases 0 and 2 (a read handed to the importer, a page load through the navigator's optimised
+            // members) were merged in by the optimiser; nothing selects them.
+            0, 2 -> throw IllegalArgumentException("No case $label")
             1 -> {
                 val meta = action as AbsoluteUri
                 val sess = value as ReadingSession
@@ -82,22 +76,6 @@ class ReaderTask(
                     sess.pageChannel.send(PageEvent(asset))
                 } else if (listener != null) {
                     listener.externalLinks.post(ExternalLinkEvent(meta))
-                }
-                Unit
-            }
-            2 -> {
-                val host = action as R2EpubPageFragment
-                val webView = requireNotNull(host.b)
-                val navigator = requireNotNull(host.d())
-                val readingProgression = navigator.g().j.a.value.a
-                val pageIndex = state as ChapterLink
-                // The page fragment's loader takes the continuation directly.
-                suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                    R2EpubPageFragment.b(host, webView, readingProgression, pageIndex, continuation)
-                }
-                // Runs only after the loader resumes the continuation.
-                webView.listener?.let {
-                    ((it as DispatchingDelegate).delegate as EpubNavigatorFragment).n()
                 }
                 Unit
             }

@@ -3,17 +3,16 @@ package app.lcp;
 import app.epub.model.PlatformBridge;
 import app.io.ClosableResource;
 import app.selrenex.ValueWrapper;
-import app.rights.LicenseRights;
 
 public final class LicenseSession implements ClosableResource {
     /**
      * Static, so one instance is shared by every session.
      */
     public static final PlatformBridge lock = new PlatformBridge();
-    public final ua.y repository;
+    public final kotlinx.coroutines.CoroutineScope repository;
     public LicenseStatus status;
 
-    public LicenseSession(ua.y scope, LicenseStatus status, License license, LicenseRights rights) {
+    public LicenseSession(kotlinx.coroutines.CoroutineScope scope, LicenseStatus status, LicenseSource license, kotlinx.coroutines.flow.StateFlow<?> rights) {
         this.repository = scope;
         this.status = status;
         // The callback receives this session, so the session stays reachable while the license is
@@ -25,6 +24,6 @@ public final class LicenseSession implements ClosableResource {
     @Override
     public final void close() {
         // Releases through the scope only; status is not reset here.
-        ua.a0_2.h(this.repository, null);
+        kotlinx.coroutines.CoroutineScopeKt.cancel(this.repository, null);
     }
 }

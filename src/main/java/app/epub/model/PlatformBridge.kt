@@ -4,7 +4,7 @@ import android.media.MediaExtractor
 import android.media.MediaMetadataRetriever
 import android.view.View
 import androidx.core.view.WindowInsetsCompat
-import androidx.room.coroutines.FlowUtil
+import androidx.room.coroutines.createFlow
 import app.auth.Authentication
 import app.db.LicenseDao
 import app.digest.DigestContainer
@@ -101,7 +101,7 @@ class PlatformBridge :
     val licenseId = container.license.id
     val licenseDao = repository.licenseDao as LicenseDao
     // This stateIn overload suspends until the query emits its first value.
-    val license = FlowUtil.createFlow(
+    val license = createFlow(
       licenseDao.database,
       false,
       arrayOf("licenses"),
@@ -109,7 +109,7 @@ class PlatformBridge :
     ).stateIn(scope)
     val currentLicenseId = container.license.id
     val currentLicenseDao = repository.licenseDao as LicenseDao
-    FlowUtil.createFlow(
+    createFlow(
       currentLicenseDao.database,
       false,
       arrayOf("licenses"),

@@ -12,8 +12,10 @@ data class Link(
     val rels: Set<String> = emptySet(),
     val properties: Properties = Properties(),
     val duration: Double? = null,
+    /** Other forms of the resource, such as an EPUB item's fallbacks. */
+    val alternates: List<Link> = emptyList(),
+    val languages: List<String>? = null,
     val children: List<Link> = emptyList(),
-    val alternates: List<Link>? = null,
 ) {
     /** The URL of the linked resource. */
     fun url(): Url = href
