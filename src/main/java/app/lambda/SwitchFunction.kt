@@ -1,6 +1,5 @@
 package app.lambda
 
-import androidx.compose.ui.tooling.animation.AnimationSearch
 import androidx.compose.ui.tooling.animation.PreviewAnimationClock
 import androidx.sqlite.SQLiteConnection
 import app.callback.Callback
@@ -54,9 +53,9 @@ class SwitchFunction : Callback {
 	 * argument type throws ClassCastException.
 	 */
 	override fun invoke(it: Any?): Any? = when (entityPosition) {
-		0 -> PreviewAnimationClock.g(arg2 as AnimationSearch.InfiniteTransitionSearchInfo, arg1 as PreviewAnimationClock, it)
-		1 -> PreviewAnimationClock.b(arg1 as PreviewAnimationClock, arg2 as String, it)
-		2 -> PreviewAnimationClock.e(arg2 as AnimationSearch.AnimateXAsStateSearchInfo, arg1 as PreviewAnimationClock, it)
+		// Positions 0 to 2 (the Compose preview clock's animation searches, on the optimiser's
+		// statics) were merged in by the optimiser; nothing selects them.
+		0, 1, 2 -> throw IllegalArgumentException("No position $entityPosition")
 		3 -> {
 			val thisArg2 = arg2 as HandlerHost
 			val arg10 = arg1 as androidx.browser.trusted.c

@@ -1,0 +1,4 @@
+package app.pair
+
+/** Two strings. */
+data class StringPair(val first: String, val second: String)
