@@ -9,6 +9,6 @@ public abstract class DummyLocators {
     /**
      * A single shared placeholder instance, identifiable by its readium:dummy href.
      */
-    public static final ChapterDocument DUMMY_LOCATOR = new ChapterDocument(new WebpubManifest(new ManifestLink("readium:dummy", null, new LocalizedString("", null), -10),
-            null, null, null, null, 125));
+    public static final ChapterDocument DUMMY_LOCATOR = new ChapterDocument(new WebpubManifest(new ManifestLink("readium:dummy", null, new LocalizedString("", null)),
+            java.util.Collections.emptyList(), java.util.Collections.emptyList(), java.util.Collections.emptyList(), java.util.Collections.emptyMap()));
 }
