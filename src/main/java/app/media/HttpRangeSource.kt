@@ -6,10 +6,11 @@ import app.io.DataSource
 import app.io.PropertyMap
 import app.io.ReadOnlyMap
 import core.AbsoluteUri
-import core.BytesResult
-import core.ErrorResult
-import core.Result
+import org.readium.r2.shared.util.Try.Success as BytesResult
+import org.readium.r2.shared.util.Try.Failure as ErrorResult
+import org.readium.r2.shared.util.Try as Result
 import core.ResultException
+import core.error
 import failure.IoFailure
 import failure.ReadFailure
 import failure.UnsupportedFailure
@@ -18,6 +19,7 @@ import java.util.LinkedHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import log.Logger
+import properties.filename
 import properties.putFilename
 import stream.RangeStream
 
@@ -104,7 +106,7 @@ internal class HttpRangeSource(
         val checked: Result<HttpStreamResponse, ReadFailure> = when (response) {
             is BytesResult -> response.value.let {
                 // Ensure range requests are supported.
-                if (offset != null && it.response.statusCode != 206) {
+                if (offset != null && it.response.code != 206) {
                     ErrorResult(
                         UnsupportedFailure(
                             ResultException(
@@ -142,7 +144,7 @@ internal class HttpRangeSource(
      */
     override suspend fun getContentLength(): Result<Long, ReadFailure> =
         when (val head = fetchHeadResponse()) {
-            is BytesResult -> head.value.headers.values("Content-Length")
+            is BytesResult -> head.value.headers["Content-Length"].orEmpty()
                 .firstOrNull()
                 ?.toLongOrNull()
                 ?.takeIf { it >= 0 }
@@ -176,7 +178,7 @@ internal class HttpRangeSource(
         // Failures are cached as well, so a failed HEAD request is never retried for this
         // instance.
         if (::_headResponse.isInitialized) return _headResponse
-        val result = client.head(HttpRequest(sourceUrl))
+        val result = client.head(HttpRequest(sourceUrl.toString()))
         _headResponse = when (result) {
             is BytesResult -> BytesResult(result.value)
             is ErrorResult -> ErrorResult(IoFailure(result.error))
