@@ -1,5 +1,6 @@
 package oc
 
+import org.json.JSONObject
 import kotlin.coroutines.Continuation
 
 /** Kotlin's result helpers under their optimised names: a failure is carried as a [Failure]. */
@@ -15,4 +16,8 @@ object g_2 {
     /** A failure carrying [exception]. */
     @JvmStatic
     fun I(exception: Throwable): Any = Failure(exception)
+
+    /** The JSON object's members as a map, in the object's key order. */
+    @JvmStatic
+    fun R0(json: JSONObject): Map<String, Any?> = json.keys().asSequence().associateWith { json.get(it) }
 }

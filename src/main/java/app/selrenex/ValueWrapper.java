@@ -23,4 +23,12 @@ public interface ValueWrapper {
         }
         visitor.visitEnd();
     }
+
+    /**
+     * Calls observer with the license's validated documents and error as validation reports them;
+     * a license source keeps none of its own (NullLicenseSource), so nothing is reported here.
+     */
+    static void observe(Object license, app.lcp.ObservePolicy policy,
+            kotlin.jvm.functions.Function2<Object, Object, kotlin.Unit> observer) {
+    }
 }

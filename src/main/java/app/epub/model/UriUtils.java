@@ -1,6 +1,8 @@
 package app.epub.model;
 
 import kotlin.coroutines.Continuation;
+import org.readium.r2.shared.util.RelativeUrl;
+import org.readium.r2.shared.util.Url;
 
 /** The suspending URI checks CheckUriContinuation and ReadUriContinuation resume. */
 public interface UriUtils {
@@ -22,5 +24,10 @@ public interface UriUtils {
     /** The relative URL [s] holds. */
     static shared.Url parseRelative(String s) {
         return new shared.Url(android.net.Uri.parse(s));
+    }
+
+    /** The URL of a zip entry's decoded [name]; null when it makes none. */
+    static RelativeUrl parse(String name) {
+        return Url.Companion.fromDecodedPath(name);
     }
 }

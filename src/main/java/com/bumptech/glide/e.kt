@@ -1,5 +1,7 @@
 package com.bumptech.glide
 
+import json.JsonSerializable
+import org.json.JSONArray
 import android.graphics.Bitmap
 import app.selrenex.PropertyHolder
 import callers.Caller
@@ -46,4 +48,8 @@ object e {
      */
     @JvmStatic
     fun createCaller(holder: PropertyHolder, caller: Caller, boxedParameters: List<Any>, isDefault: Boolean): Caller = caller
+
+    /** The models as a JSON array of their JSON. */
+    @JvmStatic
+    fun f0(models: List<JsonSerializable>): JSONArray = JSONArray(models.map { it.toJson() })
 }

@@ -10,6 +10,11 @@ data class Link(
     val mediaType: MediaType? = null,
     val title: String? = null,
     val rels: Set<String> = emptySet(),
+    val properties: Properties = Properties(),
+    val duration: Double? = null,
+    /** Other forms of the resource, such as an EPUB item's fallbacks. */
+    val alternates: List<Link> = emptyList(),
+    val languages: List<String>? = null,
     val children: List<Link> = emptyList(),
 ) {
     /** The URL of the linked resource. */
