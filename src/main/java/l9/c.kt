@@ -11,6 +11,9 @@ class c(name: String) {
 
 /** The unsafe form of a qualified name (kotlin-reflect's FqNameUnsafe). */
 class d(val name: String) {
+    /** The name as written. */
+    val a: String get() = name
+
     /** The last segment ("JvmInline"). */
     fun g(): String = name.substringAfterLast('.')
 

@@ -1,6 +1,6 @@
 package navigator;
 
-public final class ScrollCallback implements s7.l {
+public final class ScrollCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Link listener;
     public final boolean forward;

@@ -12,13 +12,13 @@ import xa.y1_2;
  * Three behaviours share one class, picked by kind: 0 turns left, 1 turns right, 2 forwards a
  * scroll-mode flag.
  */
-public final class ScrollPageTurner extends j7.i implements s7.p {
+public final class ScrollPageTurner extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int kind;
     public final Object view;
     public boolean forward;
 
     // Kind 0 turns the page to the left, kind 1 to the right.
-    public ScrollPageTurner(R2BasicWebView view, boolean forward, h7.c completion, int kind) {
+    public ScrollPageTurner(R2BasicWebView view, boolean forward, kotlin.coroutines.Continuation completion, int kind) {
         super(2, completion);
         this.kind = kind;
         this.view = view;
@@ -26,7 +26,7 @@ public final class ScrollPageTurner extends j7.i implements s7.p {
     }
 
     // Passes the received scroll mode on to the fragment's web view.
-    public ScrollPageTurner(R2EpubPageFragment fragment, h7.c completion) {
+    public ScrollPageTurner(R2EpubPageFragment fragment, kotlin.coroutines.Continuation completion) {
         super(2, completion);
         this.kind = 2;
         this.view = fragment;
@@ -60,7 +60,7 @@ public final class ScrollPageTurner extends j7.i implements s7.p {
     }
 
     @Override
-    public final h7.c create(Object value, h7.c completion) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation completion) {
         switch (kind) {
             case 0:
                 return new ScrollPageTurner((R2BasicWebView)view, forward, completion, 0);
@@ -77,16 +77,16 @@ public final class ScrollPageTurner extends j7.i implements s7.p {
 
     @Override
     public final Object invoke(Object value, Object completion) {
-        d7.f0_2 unit;
+        kotlin.Unit unit;
         switch (kind) {
             case 0:
                 // For kinds 0 and 1 create ignores the value, so the cast only checks its type.
-                ScrollPageTurner pageTurner1 = (ScrollPageTurner) create((ua.y) value, (h7.c) completion);
+                ScrollPageTurner pageTurner1 = (ScrollPageTurner) create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) completion);
                 unit = d7.f0_2.a;
                 pageTurner1.invokeSuspend(unit);
                 return unit;
             case 1:
-                ScrollPageTurner pageTurner = (ScrollPageTurner) create((ua.y) value, (h7.c) completion);
+                ScrollPageTurner pageTurner = (ScrollPageTurner) create((kotlinx.coroutines.CoroutineScope) value, (kotlin.coroutines.Continuation) completion);
                 unit = d7.f0_2.a;
                 pageTurner.invokeSuspend(unit);
                 return unit;
@@ -94,7 +94,7 @@ public final class ScrollPageTurner extends j7.i implements s7.p {
                 // Unboxing throws NullPointerException on a null value before any work is done.
                 Boolean flag = (Boolean)value;
                 flag.booleanValue();
-                pageTurner1 = (ScrollPageTurner) create(flag, (h7.c) completion);
+                pageTurner1 = (ScrollPageTurner) create(flag, (kotlin.coroutines.Continuation) completion);
                 unit = d7.f0_2.a;
                 pageTurner1.invokeSuspend(unit);
                 return unit;
@@ -104,12 +104,12 @@ public final class ScrollPageTurner extends j7.i implements s7.p {
     @Override
     public final Object invokeSuspend(Object result) {
         int kind = this.kind;
-        d7.f0_2 unit = d7.f0_2.a;
+        kotlin.Unit unit = d7.f0_2.a;
         Object view = this.view;
         boolean forward = this.forward;
         switch (kind) {
             case 0:
-                i7.a_2 coroutineSuspended = i7.a_2.COROUTINE_SUSPENDED;
+                Object coroutineSuspended = i7.a_2.COROUTINE_SUSPENDED;
                 oc.g_2.P0(result);
                 R2BasicWebView webView = (R2BasicWebView) view;
                 Link listener = webView.getListener();

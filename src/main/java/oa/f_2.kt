@@ -7,4 +7,9 @@ object f_2 {
         @Suppress("UNCHECKED_CAST")
         return lazy(mode) { initializer() as T }
     }
+
+    /** A channel of [capacity] (Int.MAX_VALUE: unbounded); [mask] says which arguments were given. */
+    @JvmStatic
+    fun b(capacity: Int, mask: Int, onBufferOverflow: Any?): kotlinx.coroutines.channels.Channel<Any?> =
+        kotlinx.coroutines.channels.Channel(capacity)
 }

@@ -21,7 +21,22 @@ open class R2BasicWebView(context: Context, attrs: AttributeSet? = null) : WebVi
         fun onTap(point: PointF): Boolean = false
     }
 
-    var listener: Listener? = null
+    var listener: navigator.Link? = null
+
+    /** Whether the resource scrolls rather than showing pages. */
+    var scrollMode: Boolean = false
+
+    /** Whether taps at the edges don't turn pages while in scroll mode. */
+    var disablePageTurnsWhileScrolling: Boolean = false
+
+    /** The scroll mode as a flow (Readium's module-internal member, by its JVM name). */
+    @get:JvmName("getScrollModeFlow\$readium_navigator")
+    val scrollModeFlow: xa.e1_2? = xa.y1_2(kotlinx.coroutines.flow.MutableStateFlow(false))
+
+    /** Runs [script] in the page, then gives [callback] its result. */
+    fun runJavaScript(script: String, callback: ((Any?) -> Any?)? = null) {
+        evaluateJavascript(script) { callback?.invoke(it) }
+    }
 
     private val taps = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
         override fun onSingleTapConfirmed(e: MotionEvent): Boolean = listener?.onTap(PointF(e.x, e.y)) == true

@@ -19,4 +19,8 @@ object e0_2 {
         content.invoke(composer, changed)
         return isTraceInProgress()
     }
+
+    /** [first], then [second], then [third]. */
+    @JvmStatic
+    fun s(first: String, second: String, third: String): String = first + second + third
 }

@@ -17,4 +17,15 @@ object e {
     /** The image a resource holds; null when it can't be read or holds none. */
     @JvmStatic
     suspend fun p(resource: Resource?): Bitmap? = o(resource?.read()?.getOrNull())
+
+    /**
+     * The script applying the decoration [changes] to [group] (each a decoration added), or null
+     * when there are none; [templates] say how each style is drawn.
+     */
+    @JvmStatic
+    fun L(changes: List<Any?>, group: String, templates: Any?): String? {
+        if (changes.isEmpty()) return null
+        val ids = changes.joinToString(",") { "\"" + (it as fd.k_2).a.a + "\"" }
+        return "readium.getDecorations(\"" + group + "\").add([" + ids + "]);"
+    }
 }

@@ -76,7 +76,7 @@ class EpubNavigatorFragment internal constructor(
 
     internal fun onPageReady(page: R2EpubPageFragment) {
         val webView = page.webView ?: return
-        webView.listener = object : R2BasicWebView.Listener {
+        webView.listener = object : navigator.Link {
             override fun onTap(point: android.graphics.PointF): Boolean = inputListeners.any { it.onTap(TapEvent(point)) }
         }
         webView.webViewClient = object : WebViewClient() {
@@ -88,6 +88,44 @@ class EpubNavigatorFragment internal constructor(
         }
         load(currentLocator.value)
     }
+
+    private val viewModel = EpubNavigatorViewModel()
+
+    /** The navigator's view model (Readium's obfuscated accessor, as the first commit calls it). */
+    fun g(): EpubNavigatorViewModel = viewModel
+
+    /** The input listeners, told of taps: [InputForwarder.a] a tap on an element, [InputForwarder.b] a tap at a point. */
+    @JvmField
+    val v_2 = InputForwarder()
+
+    inner class InputForwarder {
+        fun a(event: nd.c): Boolean = inputListeners.any { it.onTap(TapEvent(event.point)) }
+
+        fun b(event: nd.i): Boolean = inputListeners.any { it.onTap(TapEvent(event.a)) }
+    }
+
+    /** The page shown. */
+    fun d(): R2EpubPageFragment? = page
+
+    /** Where the navigator is going (hd.j_2.d when idle). */
+    @JvmField
+    var l: Any? = hd.j_2.d
+
+    /** Tells the current location again, once a page has loaded or a link was followed. */
+    fun n() {
+        _currentLocator.value = _currentLocator.value
+    }
+
+    /** Runs the script [script]. */
+    fun p(script: hd.g0_2) {
+        script.b.run(script.a)
+    }
+
+    /** Turns to the next page ([forward] as Readium's scroll direction is ignored: a resource is one page). */
+    fun l(animated: Boolean, forward: Boolean): Boolean = goForward(animated)
+
+    /** Turns to the previous page. */
+    fun m(animated: Boolean, forward: Boolean): Boolean = goBackward(animated)
 
     fun go(locator: Locator, animated: Boolean = false): Boolean {
         publication.linkWithHref(locator.href) ?: return false
@@ -193,6 +231,33 @@ class EpubNavigatorFragment internal constructor(
         const val CONTAINER_ID = 0x00EB0001
         const val BASE = "https://readium/publication/"
         val NOTE_TYPES = setOf("footnote", "note", "endnote", "rearnote")
+    }
+}
+
+/** The navigator's state as the first commit reads it: [i] the presentation, [k] the settings, [e_2] the decoration templates, [l] the decorations by group. */
+class EpubNavigatorViewModel {
+    @JvmField
+    val i = StateHolder(MutableStateFlow(hd.v0_2(app.color.ReadingDirection.LTR)))
+
+    @JvmField
+    val k: StateFlow<Any?> = MutableStateFlow(id.v(NoCss, NoCss))
+
+    @JvmField
+    val e_2 = DecorationTemplates()
+
+    @JvmField
+    val l: Map<String, List<Any?>> = emptyMap()
+
+    /** A state flow [a]. */
+    class StateHolder(@JvmField val a: StateFlow<Any?>)
+
+    /** How each decoration style is drawn: [a] them as JSON. */
+    class DecorationTemplates {
+        fun a(): org.json.JSONObject = org.json.JSONObject()
+    }
+
+    private object NoCss : id.CssProperties {
+        override fun c(): Map<String, String?> = emptyMap()
     }
 }
 

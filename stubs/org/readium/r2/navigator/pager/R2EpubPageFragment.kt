@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import org.readium.r2.navigator.R2BasicWebView
 import org.readium.r2.navigator.R2WebView
 import org.readium.r2.navigator.epub.EpubNavigatorFragment
 
@@ -16,8 +17,18 @@ class R2EpubPageFragment : Fragment() {
     var webView: R2WebView? = null
         private set
 
+    /** The web view (Readium's obfuscated field, as the first commit reads it). */
+    @JvmField
+    var b: R2BasicWebView? = null
+
+    /** The page's view. */
+    val c: View get() = requireView()
+
+    /** The navigator holding this page. */
+    fun d(): EpubNavigatorFragment? = parentFragment as? EpubNavigatorFragment
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        R2WebView(requireContext()).also { webView = it }
+        R2WebView(requireContext()).also { webView = it; b = it }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         (parentFragment as? EpubNavigatorFragment)?.onPageReady(this)
@@ -25,6 +36,7 @@ class R2EpubPageFragment : Fragment() {
 
     override fun onDestroyView() {
         webView = null
+        b = null
         super.onDestroyView()
     }
 }

@@ -1,0 +1,4 @@
+package aa
+
+/** The classes not found; only used as a type. */
+interface m

@@ -1,0 +1,4 @@
+package da
+
+/** kotlin-reflect's type checker; only used as a type. */
+interface k_2

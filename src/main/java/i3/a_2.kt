@@ -1,0 +1,4 @@
+package i3
+
+/** A marker the optimiser left on DispatchingDelegate; only used as a type. */
+interface a_2

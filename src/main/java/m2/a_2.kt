@@ -1,0 +1,4 @@
+package m2
+
+/** A marker the optimiser left on DispatchingDelegate; only used as a type. */
+interface a_2

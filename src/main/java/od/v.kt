@@ -1,0 +1,4 @@
+package od
+
+/** The reading direction of a presentation. */
+typealias v = app.color.ReadingDirection
