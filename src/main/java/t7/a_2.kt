@@ -11,4 +11,12 @@ object a_2 {
     /** The media type [string] names; null when it is not one. */
     @JvmStatic
     fun B(string: String): MediaType? = MediaType(string)
+
+    /** A new list to fill. */
+    @JvmStatic
+    fun r(): MutableList<Any?> = ArrayList()
+
+    /** The filled [list], to read. */
+    @JvmStatic
+    fun i(list: MutableList<Any?>): List<Any?> = list
 }

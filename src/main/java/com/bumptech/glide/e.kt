@@ -52,4 +52,15 @@ object e {
     /** The models as a JSON array of their JSON. */
     @JvmStatic
     fun f0(models: List<JsonSerializable>): JSONArray = JSONArray(models.map { it.toJson() })
+
+    /**
+     * The script applying the decoration [changes] to [group] (each a decoration added), or null
+     * when there are none; [templates] say how each style is drawn.
+     */
+    @JvmStatic
+    fun L(changes: List<Any?>, group: String, templates: Any?): String? {
+        if (changes.isEmpty()) return null
+        val ids = changes.joinToString(",") { "\"" + (it as fd.k_2).a.a + "\"" }
+        return "readium.getDecorations(\"" + group + "\").add([" + ids + "]);"
+    }
 }
