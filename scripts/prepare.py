@@ -1,8 +1,7 @@
 #!/usr/bin/env python3
 """Build step run by Maven in generate-sources (see pom.xml), from the project's root.
 
-1. Lays target/build-src: links to every source file under src/main/java and stubs/ that
-   pending.txt does not list (the files that do not compile yet).
+1. Lays target/build-src: links to every source file under src/main/java and stubs/.
 2. Unpacks the classes (and Kotlin module files) of the AARs that Maven copied to target/aars
    into target/classes.
 3. Runs Debian's aapt over the app's resources and the AARs' (mended where aapt 1 cannot read
@@ -16,19 +15,13 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 
 
 def lay_sources():
-    pending = set()
-    if os.path.exists("pending.txt"):
-        for line in open("pending.txt", encoding="utf-8"):
-            line = line.strip()
-            if line and not line.startswith("#"):
-                pending.add(line)
     out = os.path.join(TARGET, "build-src")
     shutil.rmtree(out, ignore_errors=True)
     for base in ("src/main/java", "stubs"):
         for folder, _, files in os.walk(base):
             for name in files:
                 path = os.path.join(folder, name)
-                if path in pending or not name.endswith((".kt", ".java")):
+                if not name.endswith((".kt", ".java")):
                     continue
                 link = os.path.join(out, os.path.relpath(path, base))
                 os.makedirs(os.path.dirname(link), exist_ok=True)
@@ -43,7 +36,7 @@ def unpack_classes(aars):
     done = "\n".join(aars + ["with kotlin_module"])
     if os.path.exists(stamp) and open(stamp).read() == done:
         # Only the AARs' classes stay between builds: the project's own are compiled anew, so a
-        # class whose source is gone or pending cannot linger on the class path.
+        # class whose source is gone cannot linger on the class path.
         unpacked = set(open(listing).read().split("\n"))
         for folder, _, files in os.walk(classes):
             for name in files:

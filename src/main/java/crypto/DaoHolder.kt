@@ -1,4 +1,10 @@
 package crypto
 
-/** The LCP database's DAOs; only used as a type. */
-interface DaoHolder
+import androidx.room.EntityInsertAdapter
+
+/** The LCP database's DAOs: the insert adapters of its entities and of its passphrases. */
+interface DaoHolder {
+    val entityDao: EntityInsertAdapter<EntityInsertRecord>
+
+    val passphraseDao: EntityInsertAdapter<Passphrase>
+}

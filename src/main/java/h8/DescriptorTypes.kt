@@ -55,11 +55,6 @@ object p0_2 {
     val b: Any = Any()
 }
 
-/** A source file: [g] checks it. */
-interface o0 {
-    fun g()
-}
-
 /** A visitor of the descriptors the renderer writes, each into the StringBuilder given as data. */
 interface n {
     fun a(descriptor: k8.k0_2, data: Any?): Any?

@@ -1,6 +1,6 @@
 package app.lcp;
 
-import app.binding.RecommendQuestionBinding;
+import databinding.RecommendQuestionBinding;
 import app.epub.model.PlatformBridge;
 import app.highlights.LogDispatcher;
 import app.rights.LicenseRights;
@@ -10,19 +10,19 @@ import ui.TaggedDelegate;
  * Every argument is passed as null on re-entry, so the public fields carry the values fetchLicense
  * needs between entries.
  */
-public final class LicenseFetchContinuation extends j7.c {
+public final class LicenseFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public LicenseStatus licenseStatus;
     public License license;
     public TaggedDelegate client;
     public RecommendQuestionBinding config;
     public LogDispatcher storage;
-    public ua.y repository;
+    public kotlinx.coroutines.CoroutineScope repository;
     public LicenseRights rights;
     public Object result;
     public int state;
     public final PlatformBridge owner;
 
-    public LicenseFetchContinuation(PlatformBridge platformBridge, j7.c continuation) {
+    public LicenseFetchContinuation(PlatformBridge platformBridge, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = platformBridge;
     }

@@ -9,6 +9,8 @@ import app.auth.Authentication
 import app.db.LicenseDao
 import app.digest.DigestContainer
 import app.functions.Mapper
+import app.highlights.LogDispatcher
+import app.lcp.License
 import app.lcp.LicenseContainer
 import app.lcp.LicenseSession
 import app.lcp.LicenseSource
@@ -19,8 +21,10 @@ import app.pool.PoolFactory
 import app.pool.PoolResetter
 import app.reader.dispatch.InsetsListener
 import app.reader.dispatch.RelativePadding
+import app.rights.LicenseRights
 import app.ui.LevelLogger
 import app.ui.LicenseRepository
+import databinding.RecommendQuestionBinding
 import java.io.IOException
 import java.nio.ByteBuffer
 import java.security.MessageDigest
@@ -28,6 +32,7 @@ import java.security.NoSuchAlgorithmException
 import java.util.logging.Level
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.flow.stateIn
+import ui.TaggedDelegate
 
 class PlatformBridge :
     PoolResetter,
@@ -117,6 +122,18 @@ class PlatformBridge :
     ).stateIn(scope)
     return LicenseSession(scope, container, source, license)
   }
+
+  /**
+   * Fetches a fresh licence document for [license] from its licence server. That server is not
+   * rebuilt here, so the fetch always refuses.
+   */
+  suspend fun fetchLicense(
+    license: License?,
+    client: TaggedDelegate?,
+    config: RecommendQuestionBinding?,
+    storage: LogDispatcher?,
+    rights: LicenseRights?
+  ): License = throw IOException("No licence server: the licence can't be fetched")
 
   override fun onApplyWindowInsets(
     view: View,

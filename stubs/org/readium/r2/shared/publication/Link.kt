@@ -19,4 +19,10 @@ data class Link(
 ) {
     /** The URL of the linked resource. */
     fun url(): Url = href
+
+    companion object {
+        /** The href of [link] as text, after [base] when one is given ([mask] says which arguments were). */
+        @JvmStatic
+        fun c(link: Link, base: String?, mask: Int): String = if (base == null) link.href.toString() else base + link.href
+    }
 }

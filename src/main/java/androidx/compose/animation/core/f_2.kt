@@ -1,39 +1,7 @@
 package androidx.compose.animation.core
 
-import android.content.Context
-import android.os.Bundle
-import android.os.Parcel
 
-import androidx.collection.MutableScatterSet
-import androidx.compose.foundation.contextmenu.ContextMenuAreaKt
-import androidx.compose.foundation.contextmenu.ContextMenuScope
-import androidx.compose.foundation.contextmenu.ContextMenuState
-import androidx.compose.foundation.text.contextmenu.builder.TextContextMenuBuilderScope
-import androidx.compose.foundation.text.selection.Selection
-import androidx.compose.foundation.text.selection.SelectionContainerKt
-import androidx.compose.foundation.text.selection.SelectionManager
-import androidx.compose.foundation.text.selection.SelectionManagerKt
-import androidx.compose.foundation.text.selection.SelectionManager_androidKt
-import androidx.compose.runtime.ControlledComposition
-import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Recomposer
-import androidx.compose.runtime.changelist.Operations
-import androidx.compose.runtime.saveable.serialization.SerializableSaverKt
-import androidx.compose.runtime.snapshots.`SnapshotStateList$Companion$CREATOR$1`
-import androidx.compose.ui.geometry.Offset
-import androidx.compose.ui.platform.Clipboard
-import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.font.FontFamilyResolverImpl
-import androidx.compose.ui.text.font.TypefaceRequest
-import androidx.compose.ui.text.font.TypefaceRequestCache
-import androidx.compose.ui.text.font.TypefaceResult
-import androidx.compose.ui.text.input.EditCommand
-import androidx.compose.ui.text.input.EditProcessor
-import androidx.navigation.NavController
-import androidx.navigation.NavDestination
-import androidx.navigation.NavOptionsBuilder
-import androidx.savedstate.serialization.SavedStateConfiguration
 import androidx.sqlite.SQLiteConnection
 
 import app.AppContextHolder
@@ -59,16 +27,13 @@ import fb.h
 
 import app.io.StringSource
 
-import java.io.IOException
 import java.time.DateTimeException
 import java.time.Instant
 import java.time.LocalDateTime
 
-import okhttp3.internal.cache.DiskLruCache
 
 import tip.TipBinding
 
-import ua.y
 
 // Runs one of the captured lambdas, chosen by caseIndex.
 class f_2(
@@ -76,122 +41,12 @@ class f_2(
 ) : s7.l<Any?, Any?> {
     /**
      * Each caseIndex fixes the types expected for firstArg, secondArg and block, and a mismatched
-     * pairing fails with ClassCastException at the cast. Every index above 28 reaches the
-     * DiskLruCache branch.
+     * pairing fails with ClassCastException at the cast. Other indexes are refused.
      */
     override fun invoke(block: Any?): Any? {
         // Cases that run only for their side effect return this shared value.
         val unitR = d7.f0_2.a
         when (caseIndex) {
-            0 -> return InfiniteTransitionKt.b(
-                firstArg as InfiniteTransition,
-                secondArg as InfiniteTransition.TransitionAnimationState<*, *>,
-                block as DisposableEffectScope
-            )
-
-            1 -> return SuspendAnimationKt.c(
-                firstArg as s7.p<Any?, Any?, Any?>,
-                secondArg as TwoWayConverter<*, *>,
-                block as AnimationScope<*, *>
-            )
-
-            2 -> return Transition.b(
-                firstArg as y,
-                secondArg as Transition<*>,
-                block as DisposableEffectScope
-            )
-
-            3 -> return TransitionKt.e(
-                firstArg as Transition<*>,
-                secondArg as Transition<*>,
-                block as DisposableEffectScope
-            )
-
-            4 -> return TransitionKt.h(
-                firstArg as Transition<*>,
-                secondArg as Transition<*>.DeferredAnimation<*, *>,
-                block as DisposableEffectScope
-            )
-
-            5 -> return TransitionKt.g(
-                firstArg as Transition<*>,
-                secondArg as Transition<*>.TransitionAnimationState<*, *>,
-                block as DisposableEffectScope
-            )
-
-            6 -> return ContextMenuAreaKt.c(
-                firstArg as s7.a_2,
-                secondArg as ContextMenuState,
-                block as Offset
-            )
-
-            7 -> return SelectionContainerKt.l(
-                firstArg as y,
-                secondArg as Clipboard,
-                block as AnnotatedString
-            )
-
-            8 -> return SelectionManager.b(
-                firstArg as SelectionManager,
-                secondArg as s7.l<Selection, Unit?>,
-                block as Selection
-            )
-
-            9 -> return SelectionManagerKt.b(
-                firstArg as SelectionManager,
-                secondArg as ContextMenuState,
-                block as ContextMenuScope
-            )
-
-            10 -> return SelectionManager_androidKt.h(
-                firstArg as SelectionManager,
-                secondArg as Context,
-                block as TextContextMenuBuilderScope
-            )
-
-            11 -> return Recomposer.g(
-                firstArg as Recomposer,
-                secondArg as Throwable,
-                block as Throwable?
-            )
-
-            12 -> return Recomposer.b(
-                firstArg as ControlledComposition,
-                secondArg as MutableScatterSet<ControlledComposition>,
-                block
-            )
-
-            13 -> return Operations.a(firstArg as Operations, secondArg as String?, block)
-            14 -> return `SnapshotStateList$Companion$CREATOR$1`.a(
-                firstArg as Parcel,
-                secondArg as ClassLoader?,
-                block as Int?
-            )
-
-            15 -> return FontFamilyResolverImpl.c(
-                firstArg as FontFamilyResolverImpl,
-                secondArg as TypefaceRequest,
-                block as s7.l<Any?, Any?>
-            )
-
-            16 -> return TypefaceRequestCache.a(
-                firstArg as TypefaceRequestCache,
-                secondArg as TypefaceRequest,
-                block as TypefaceResult
-            )
-
-            17 -> return EditProcessor.a(
-                firstArg as EditCommand,
-                secondArg as EditProcessor,
-                block as EditCommand
-            )
-
-            18 -> return NavController.c(
-                firstArg as NavDestination,
-                secondArg as NavController,
-                block as NavOptionsBuilder
-            )
-
             19 -> {
                 (firstArg as db.f_2).unlock((secondArg as db.b_2).b)
                 return unitR
@@ -337,21 +192,7 @@ class f_2(
                 return StringSource(ScopedEffectRunner(0, context, null))
             }
 
-            28 -> {
-                return SerializableSaverKt.a(
-                    firstArg as lb.b_2<Any?>,
-                    secondArg as SavedStateConfiguration,
-                    block as Bundle
-                )
-            }
-
-            else -> {
-                return DiskLruCache.Editor.a(
-                    firstArg as DiskLruCache,
-                    secondArg as DiskLruCache.Editor,
-                    block as IOException
-                )
-            }
+            else -> throw UnsupportedOperationException("case $caseIndex")
         }
     }
 }

@@ -102,12 +102,14 @@ class ChatScreenTest {
 
     /** Waits until the answer at the bottom has streamed to its end and is shown as markdown. */
     private fun awaitAnswer(chat: ChatActivity): AnswerMessageItem {
-        await("the answer") {
+        var state = ""
+        try { await("the answer") {
             val answer = chat.messageAdapter.items.firstOrNull() as? AnswerMessageItem
             // Between a change and the next layout the row may have no holder yet.
             val shown = holder<MediaViewHolder?>(chat, 0)?.binding?.textView?.text?.toString().orEmpty()
+            state = "items=${chat.messageAdapter.items.size} content=${answer?.message?.content} holder=${holder<Any?>(chat, 0)} shown=$shown"
             answer != null && answer.message.content.endsWith("。") && shown.contains("打开书") && !shown.contains("](")
-        }
+        } } catch (e: AssertionError) { throw AssertionError(state, e) }
         return chat.messageAdapter.items[0] as AnswerMessageItem
     }
 

@@ -1,0 +1,6 @@
+package tip
+
+/** A settable value behind a tip row. */
+interface TipBinding {
+    fun set(value: Any?)
+}
