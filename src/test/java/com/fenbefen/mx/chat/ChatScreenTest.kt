@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.net.ApiHeaders
 import app.network.ApiHolder
@@ -120,8 +121,15 @@ class ChatScreenTest {
     @Test
     fun blankTextToastsThenTheQuestionIsSentAndItsAnswerStreamed() {
         val id = newConversation()
-        val controller = open(intent(id))
+        // The (empty) first page replaces the whole list: let it arrive before sending.
+        val controller = Robolectric.buildActivity(ChatActivity::class.java, intent(id)).create()
         val chat = controller.get()
+        var loaded = false
+        chat.messageAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { loaded = true }
+        })
+        controller.start().postCreate(null).resume().visible()
+        await("the history") { loaded }
         val b = chat.binding
         assertEquals(View.GONE, b.send.visibility)
         b.input.setText("   ")
