@@ -2,6 +2,7 @@ package app.deeplink
 
 import android.app.Activity
 import com.fenbefen.mx.App
+import com.fenbefen.mx.chat.ChatTestSupport
 import com.fenbefen.mx.common.ui.WebViewActivity
 import com.fenbefen.readium.reader.ReaderActivity
 import org.junit.Assert.assertEquals
@@ -20,6 +21,8 @@ class DeepLinkRouterTest {
     @Test
     fun bookWebAndUnknownLinks() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // The app's start records the bundled book's id in the background: let it finish first.
+        ChatTestSupport.awaitBundledBook()
         App.FIRST_BUILD_TIME = 7L
 
         DeepLinkRouter.route(activity, "xinghuo://book?id=1&locator=OEBPS%2Ftext%2Fch2.xhtml%23stream")

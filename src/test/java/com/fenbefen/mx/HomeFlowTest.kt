@@ -161,6 +161,7 @@ class HomeFlowTest {
         assertEquals("bookId", reader.extras!!.keySet().first { it == "bookId" })
 
         // The book tab's card opens the bundled book.
+        ChatTestSupport.awaitBundledBook()
         main.findViewById<android.view.View>(R.id.shadow_layout)!!.performClick()
         assertEquals(App.FIRST_BUILD_TIME, shadowOf(main).nextStartedActivity.getLongExtra("bookId", -2))
     }

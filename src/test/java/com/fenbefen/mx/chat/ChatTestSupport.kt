@@ -1,7 +1,13 @@
 package com.fenbefen.mx.chat
 
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import app.network.ApiHolder
+import com.fenbefen.mx.App
+import kotlinx.coroutines.runBlocking
+import org.readium.r2.shared.util.toUrl
+import registry.AppRegistry
+import java.io.File
 import com.fenbefen.mx.login.api.LoginApi
 import org.robolectric.Shadows.shadowOf
 import prefs.PreferenceStore
@@ -26,6 +32,12 @@ object ChatTestSupport {
         val user = api.login("+86-$phone", code).blockingFirst().data!!
         DimensionUtils.user = user
         PreferenceStore.put("login_token", user.authToken)
+    }
+
+    /** Waits until this app's start has imported the bundled book and recorded its id (the import runs in the background). */
+    fun awaitBundledBook() {
+        val href = File(ApplicationProvider.getApplicationContext<App>().filesDir, "mx.epub").toUrl().toString()
+        await("the bundled book") { runBlocking { AppRegistry.bookRepository.findByHref(href)?.id } == App.FIRST_BUILD_TIME }
     }
 
     /** Runs the main looper until [done] holds (requests answer on other threads), 15 s at most. */

@@ -314,6 +314,7 @@ class LoginAccountTest {
         DimensionUtils.user = AppConfigUser("1", "n", "tok", "+86-1", 0, null)
         assertEquals(AccountActivity::class.java.name, open(b.layoutMyLands).component!!.className)
         assertEquals(AboutUsActivity::class.java.name, open(b.layoutMyHistoryOrder).component!!.className)
+        ChatTestSupport.awaitBundledBook()
         val book = open(b.layoutMyWallet)
         assertEquals(ReaderActivity::class.java.name, book.component!!.className)
         assertEquals(App.FIRST_BUILD_TIME, book.getLongExtra("bookId", -2))
