@@ -20,10 +20,10 @@ import app.reader.LoadingState
 import bookmark.TabSpec
 import com.fenbefen.mx.App
 import com.fenbefen.mx.R
+import com.fenbefen.mx.chat.ChatTestSupport
 import com.fenbefen.readium.reader.EpubReaderFragment
 import com.fenbefen.readium.reader.ReaderActivity
 import com.google.android.material.tabs.TabLayout
-import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.joda.time.DateTime
@@ -35,7 +35,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.readium.r2.shared.publication.Locator
 import org.readium.r2.shared.util.Url
-import org.readium.r2.shared.util.toUrl
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -56,8 +55,7 @@ class OutlineTest {
 
     private fun openReader(): ReaderActivity {
         val app = ApplicationProvider.getApplicationContext<App>()
-        val href = File(app.filesDir, "mx.epub").toUrl().toString()
-        until { runBlocking { AppRegistry.bookRepository.findByHref(href)?.id } == App.FIRST_BUILD_TIME }
+        ChatTestSupport.awaitBundledBook()
         val intent = Intent(app, ReaderActivity::class.java).putExtra("bookId", App.FIRST_BUILD_TIME)
         val activity = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup().get()
         until { activity.supportFragmentManager.findFragmentByTag("reader") != null }

@@ -12,7 +12,7 @@ import app.highlights.HighlightQuery
 import app.model.Highlight
 import com.fenbefen.mx.App
 import com.fenbefen.mx.R
-import java.io.File
+import com.fenbefen.mx.chat.ChatTestSupport
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.readium.r2.navigator.Decoration
 import org.readium.r2.shared.publication.Locator
-import org.readium.r2.shared.util.toUrl
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -48,8 +47,7 @@ class ReaderActivityTest {
 
     private fun openReader(): ReaderActivity {
         val app = ApplicationProvider.getApplicationContext<App>()
-        val href = File(app.filesDir, "mx.epub").toUrl().toString()
-        until { runBlocking { AppRegistry.bookRepository.findByHref(href)?.id }.let { it != null && it == App.FIRST_BUILD_TIME } }
+        ChatTestSupport.awaitBundledBook()
         val intent = Intent(app, ReaderActivity::class.java).putExtra("bookId", App.FIRST_BUILD_TIME)
         controller = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup()
         val activity = controller.get()

@@ -12,9 +12,9 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.fenbefen.mx.App
 import com.fenbefen.mx.R
+import com.fenbefen.mx.chat.ChatTestSupport
 import com.fenbefen.readium.reader.EpubReaderFragment
 import com.fenbefen.readium.reader.ReaderActivity
-import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -23,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.readium.r2.navigator.preferences.Theme
-import org.readium.r2.shared.util.toUrl
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -48,8 +47,7 @@ class ReaderMenuTest {
 
     private fun openReader(): EpubReaderFragment {
         val app = ApplicationProvider.getApplicationContext<App>()
-        val href = File(app.filesDir, "mx.epub").toUrl().toString()
-        until { runBlocking { AppRegistry.bookRepository.findByHref(href)?.id } == App.FIRST_BUILD_TIME }
+        ChatTestSupport.awaitBundledBook()
         val intent = Intent(app, ReaderActivity::class.java).putExtra("bookId", App.FIRST_BUILD_TIME)
         controller = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup()
         until { controller.get().supportFragmentManager.findFragmentByTag("reader") != null }
