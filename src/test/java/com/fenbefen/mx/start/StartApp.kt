@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.fenbefen.mx.LaunchActivity
 import java.io.File
 import org.junit.Assume.assumeTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +25,8 @@ import server.ApiServer
 /**
  * The README's start command (skipped in ordinary test runs): starts the stand-in server, then the
  * app as Android does, from the launcher intent on LaunchActivity; follows each screen it opens
- * (up to `-Dmx.start.steps`, default 3; `-Dmx.start.agree=true` taps 同意 on the consent dialog),
+ * (up to `-Dmx.start.steps`, default 3; `-Dmx.start.agree=true` taps 同意 on the consent dialog and
+ * 下一步 through the guide pages),
  * prints the texts on the last screen and writes it as a PNG to `target/screen.png`.
  *
  *     mvn -B -q -o test -Dtest=StartApp -Dmx.start=true -Dsurefire.failIfNoSpecifiedTests=false
@@ -33,7 +35,9 @@ import server.ApiServer
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     companion object {
-        init {
+        // before the application is made, so that App.onCreate reads the server's URL
+        @BeforeClass @JvmStatic
+        fun startServer() {
             if (System.getProperty("mx.start") == "true") {
                 val server = ApiServer.start(0)
                 System.setProperty("mx.api.url", server.url())
@@ -43,7 +47,7 @@ class StartApp {
     }
 
     private fun settle() {
-        repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        repeat(150) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
     }
 
     private fun texts(view: View, out: MutableList<String>) {
@@ -72,6 +76,15 @@ class StartApp {
                 settle()
             }
             intent = shadowOf(activity).nextStartedActivity
+            // the guide pages: 下一步 until the screen opens the next one
+            var taps = 5
+            while (intent == null && taps-- > 0 && System.getProperty("mx.start.agree") == "true") {
+                val next = ArrayList<View>()
+                activity.window.decorView.findViewsWithText(next, "下一步", View.FIND_VIEWS_WITH_TEXT)
+                next.firstOrNull()?.performClick() ?: break
+                settle()
+                intent = shadowOf(activity).nextStartedActivity
+            }
         }
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
         val root = (dialog?.window ?: activity!!.window).decorView.rootView
