@@ -284,13 +284,18 @@ class LoginAccountTest {
     @Test
     fun meTabFollowsLoginAndLogoutEvents() {
         val (host, fragment) = meTab()
+        // which of 登录/注册 and the user shows, and whether the menu card stands below it
         fun shown() = fragment.binding.run {
-            listOf(loginTv.visibility == View.VISIBLE, userLayout.visibility == View.VISIBLE)
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 1920)
+            val above = if (loginTv.visibility == View.VISIBLE) loginTv else userLayout
+            listOf(loginTv.visibility == View.VISIBLE, userLayout.visibility == View.VISIBLE,
+                root.findViewById<View>(R.id.card_view)!!.top >= above.bottom)
         }
-        assertEquals(listOf(true, false), shown())
+        assertEquals(listOf(true, false, true), shown())
         DimensionUtils.user = AppConfigUser("42", "星火用户", "tok", "+86-1", 0, null)
         EventBus.getDefault().post(LoginSuccessEvent())
-        assertEquals(listOf(false, true), shown())
+        assertEquals(listOf(false, true, true), shown())
         assertEquals("星火用户", fragment.binding.tvGoToLoginRetry.text.toString())
         assertEquals("ID:42", fragment.binding.tvUserId.text.toString())
 
@@ -299,7 +304,7 @@ class LoginAccountTest {
         host.supportFragmentManager.beginTransaction().attach(fragment).commitNow()
         DimensionUtils.user = AppConfigUser("42", "星火用户", "", "+86-1", 0, null)
         EventBus.getDefault().post(LogoutSuccessEvent())
-        assertEquals(listOf(true, false), shown())
+        assertEquals(listOf(true, false, true), shown())
     }
 
     @Test
