@@ -1,8 +1,11 @@
 package stream
 
+import com.launchdarkly.eventsource.ConnectStrategy
 import com.launchdarkly.eventsource.ErrorStrategy
 import com.launchdarkly.eventsource.EventSource
+import com.launchdarkly.eventsource.StreamClosedByCallerException
 import com.launchdarkly.eventsource.background.BackgroundEventHandler
+import com.launchdarkly.logging.LDLogger
 import java.util.concurrent.TimeUnit
 import request.RequestNode
 
@@ -16,11 +19,25 @@ class StreamSettings(val handler: BackgroundEventHandler, val request: RequestNo
         get() = retryCount
         set(value) { retryCount = value }
 
-    /**
-     * The server ends the stream after the final event and the handler then closes the source: the
-     * first retry waits long enough for that close, so an answered question is not posted again.
-     */
-    fun builder(): EventSource.Builder =
-        EventSource.Builder(request.strategy()).errorStrategy(ErrorStrategy.continueWithMaxAttempts(retryCount))
+    /** Reconnects wait 3 s; once [closed] holds, no connection is made again. */
+    fun builder(closed: () -> Boolean): EventSource.Builder =
+        EventSource.Builder(ClosedGate(request.strategy(), closed)).errorStrategy(ErrorStrategy.continueWithMaxAttempts(retryCount))
             .retryDelay(3, TimeUnit.SECONDS)
+}
+
+/**
+ * Connects through [strategy] until [closed]; then refuses as closed by the caller, which ends the
+ * background source's loop (the library's close alone does not stop a reconnect already waiting).
+ */
+class ClosedGate(private val strategy: ConnectStrategy, private val closed: () -> Boolean) : ConnectStrategy() {
+    override fun createClient(logger: LDLogger): Client {
+        val client = strategy.createClient(logger)
+        return object : Client() {
+            override fun connect(lastEventId: String?): Result =
+                if (closed()) throw StreamClosedByCallerException() else client.connect(lastEventId)
+            override fun awaitClosed(timeoutMillis: Long) = client.awaitClosed(timeoutMillis)
+            override fun getOrigin() = client.origin
+            override fun close() = client.close()
+        }
+    }
 }

@@ -25,11 +25,12 @@ class MessageAppender(
                         // The buffer gathers every part, so message.content holds the full text so
                         // far, while only the new part goes to the layout.
                         val full = buffer.append(content).toString()
-                        message.content = full
                         message.id = id
                         // Calls to the activity go through runOnMainThread rather than running on
-                        // the calling thread.
+                        // the calling thread. The content changes there too, with the part it
+                        // sends, so a row bound in between does not show the part twice.
                         DimensionUtils.runOnMainThread {
+                            message.content = full
                             activity.submitOnLayout(holder, content)
                         }
                     }
@@ -47,9 +48,9 @@ class MessageAppender(
                 when (status) {
                     0 -> {
                         val full = buffer.append(content).toString()
-                        message.content = full
                         message.id = id
                         DimensionUtils.runOnMainThread {
+                            message.content = full
                             activity.submitOnLayout(holder, content)
                         }
                     }

@@ -7,8 +7,8 @@ import com.launchdarkly.eventsource.background.BackgroundEventHandler
 /**
  * Reads the answer stream: each event's data is `{"id":<answer id>,"content":"<chunk>","streamStatus":0|1}`,
  * passed on as `callback(streamStatus, content, id)`. The source is closed through [closer] on the
- * final event (status 1), when the server ends the stream and on any error: left open, the library
- * would reconnect and post the question again. (The first commit wrote this as
+ * final event (status 1), so an ended answer is not posted again; a stream that fails before it is
+ * left to the source's retries. (The first commit wrote this as
  * `android.support.v4.media.g_2(closer, callback)`; that name also stands for other classes.)
  */
 class StreamEventHandler(
@@ -35,11 +35,7 @@ class StreamEventHandler(
 
     override fun onComment(comment: String) {}
 
-    override fun onClosed() {
-        closer()
-    }
+    override fun onClosed() {}
 
-    override fun onError(t: Throwable) {
-        closer()
-    }
+    override fun onError(t: Throwable) {}
 }

@@ -5,7 +5,6 @@ import app.net.ResourceCloser
 import app.network.ApiHolder
 import com.fenbefen.mx.chat.api.ChatApi
 import com.launchdarkly.eventsource.MessageEvent
-import com.launchdarkly.eventsource.ReadyState
 import kotlin.jvm.internal.Ref
 import okhttp3.FormBody
 import org.junit.AfterClass
@@ -69,37 +68,39 @@ class AnswerStreamTest {
     }
 
     @Test
-    fun answerArrivesInChunksThenTheSourceClosesWithoutPostingAgain() {
+    fun answersArriveInChunksThenTheirSourcesCloseWithoutPostingAgain() {
         val api = ApiHolder.createService(ChatApi::class.java)
-        val conversationId = api.create().blockingFirst().data!!.conversationId
-        val events = ArrayList<Triple<Int, String, Long>>()
-        val done = CountDownLatch(1)
-        val ref = Ref.ObjectRef<Any>()
-        val closer = ResourceCloser(ref, 0)
-        var closes = 0
-        val handler = StreamEventHandler({ closes++; closer.invoke() }) { status, content, id ->
-            synchronized(events) { events.add(Triple(status, content, id)) }
-            if (status == 1) done.countDown()
+        // Several streams at once: each handler's close on the final event races the server's end
+        // of that stream.
+        val runs = (1..6).map {
+            val conversationId = api.create().blockingFirst().data!!.conversationId
+            val events = ArrayList<Triple<Int, String, Long>>()
+            val done = CountDownLatch(1)
+            val ref = Ref.ObjectRef<Any>()
+            val handler = StreamEventHandler(ResourceCloser(ref, 0)) { status, content, id ->
+                synchronized(events) { events.add(Triple(status, content, id)) }
+                if (status == 1) done.countDown()
+            }
+            connect(conversationId, "什么是星火?", handler, ref)
+            Triple(conversationId, events, done)
         }
-        val connection = connect(conversationId, "什么是星火?", handler, ref)
-        assertTrue("no final event", done.await(20, TimeUnit.SECONDS))
-
-        val chunks = events.filter { it.first == 0 }
-        assertTrue(chunks.size > 1)
-        assertEquals(1, events.last().first)
-        assertEquals(1, events.map { it.third }.toSet().size)
-        // Closed on the final event: no reconnect posts the question a second time.
-        Thread.sleep(1500)
-        assertTrue(closes >= 1)
-        assertTrue(connection.source.eventSource.state in listOf(ReadyState.SHUTDOWN, ReadyState.CLOSED))
-        val messages = api.messages(conversationId, 1, 50).blockingFirst().data!!.list!!
-        assertEquals(listOf("ASSISTANT", "USER"), messages.map { it.role })
-        assertEquals(chunks.joinToString("") { it.second }, messages[0].content)
-        assertEquals(events.last().third, messages[0].id)
+        runs.forEach { assertTrue("no final event", it.third.await(20, TimeUnit.SECONDS)) }
+        // No reconnect (after its 3 s delay) posts a question a second time.
+        Thread.sleep(4000)
+        for ((conversationId, events, _) in runs) {
+            val chunks = events.filter { it.first == 0 }
+            assertTrue(chunks.size > 1)
+            assertEquals(1, events.last().first)
+            assertEquals(1, events.map { it.third }.toSet().size)
+            val messages = api.messages(conversationId, 1, 50).blockingFirst().data!!.list!!
+            assertEquals(listOf("ASSISTANT", "USER"), messages.map { it.role })
+            assertEquals(chunks.joinToString("") { it.second }, messages[0].content)
+            assertEquals(events.last().third, messages[0].id)
+        }
     }
 
     @Test
-    fun eventDataIsParsedAndOnlyTheFinalEventOrAnErrorCloses() {
+    fun eventDataIsParsedAndOnlyTheFinalEventCloses() {
         var closed = 0
         val seen = ArrayList<Triple<Int, String, Long>>()
         val handler = StreamEventHandler({ closed++ }) { s, c, i -> seen.add(Triple(s, c, i)) }
@@ -110,7 +111,9 @@ class AnswerStreamTest {
         // Absent or null fields read as empty text, id 0 and status 0.
         handler.onMessage("message", MessageEvent("""{"content":null}"""))
         assertEquals(listOf(Triple(0, "第一段\n", 42L), Triple(1, "", 42L), Triple(0, "", 0L)), seen)
+        // A stream that fails before its final event is left to the source's retries.
         handler.onError(IllegalStateException("reset"))
-        assertEquals(2, closed)
+        handler.onClosed()
+        assertEquals(1, closed)
     }
 }

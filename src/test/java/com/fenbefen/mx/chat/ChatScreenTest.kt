@@ -89,6 +89,18 @@ class ChatScreenTest {
 
     private fun open(intent: Intent): ActivityController<ChatActivity> = Robolectric.buildActivity(ChatActivity::class.java, intent).setup()
 
+    /** Opens the chat once its (empty) first page has arrived: that page replaces the whole list. */
+    private fun openLoaded(intent: Intent): ActivityController<ChatActivity> {
+        val controller = Robolectric.buildActivity(ChatActivity::class.java, intent).create()
+        var loaded = false
+        controller.get().messageAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { loaded = true }
+        })
+        controller.start().postCreate(null).resume().visible()
+        await("the history") { loaded }
+        return controller
+    }
+
     private fun layOut(chat: ChatActivity) {
         val rv = chat.binding.messageList
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -121,15 +133,8 @@ class ChatScreenTest {
     @Test
     fun blankTextToastsThenTheQuestionIsSentAndItsAnswerStreamed() {
         val id = newConversation()
-        // The (empty) first page replaces the whole list: let it arrive before sending.
-        val controller = Robolectric.buildActivity(ChatActivity::class.java, intent(id)).create()
+        val controller = openLoaded(intent(id))
         val chat = controller.get()
-        var loaded = false
-        chat.messageAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onChanged() { loaded = true }
-        })
-        controller.start().postCreate(null).resume().visible()
-        await("the history") { loaded }
         val b = chat.binding
         assertEquals(View.GONE, b.send.visibility)
         b.input.setText("   ")
@@ -223,6 +228,20 @@ class ChatScreenTest {
         assertEquals(2, stored.size)
         assertEquals(stored[0].id, (chat.messageAdapter.items[0] as AnswerMessageItem).message.id)
         assertTrue(stored[0].content.contains("第 2 次回答"))
+    }
+
+    @Test
+    fun aPartThatArrivesBeforeItsRowIsBoundShowsOnce() {
+        val chat = openLoaded(intent(newConversation())).get()
+        // As in sendMessage: the stream starts, then the answer's row goes in; a part can arrive
+        // on the stream's thread in between, and the row's first layout binds it whole.
+        val item = AnswerMessageItem(Message(1, "ASSISTANT", "", 0, 0), chat.markwon)
+        val appender = app.chat.listener.MessageAppender(StringBuilder(), item.message, chat, StringBuilder(), item, 0)
+        kotlin.concurrent.thread { appender(0, "第一段", 7) }.join()
+        chat.messageAdapter.addItem(0, item)
+        layOut(chat)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("第一段", holder<MediaViewHolder>(chat, 0).binding.textView.text.toString())
     }
 
     @Test
