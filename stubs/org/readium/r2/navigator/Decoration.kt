@@ -1,8 +1,10 @@
 // Replaces Readium's org.readium.r2.navigator.Decoration with its Style, Style.Highlight and
-// Style.Underline (readium kotlin-toolkit, not served here). Style is the first commit's
-// navigator.NavigatorState (an empty Parcelable).
+// Style.Underline, and DecorableNavigator's decoration listener (readium kotlin-toolkit, not served
+// here). Style is the first commit's navigator.NavigatorState (an empty Parcelable).
 package org.readium.r2.navigator
 
+import android.graphics.PointF
+import android.graphics.RectF
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.ColorInt
@@ -37,6 +39,19 @@ data class Decoration(
             }
         }
     }
+}
+
+/** A navigator drawing decorations, telling each group's listeners of a tap on one of the group's. */
+interface DecorableNavigator {
+
+    fun addDecorationListener(group: String, listener: Listener)
+
+    interface Listener {
+        /** Whether the tap on [event]'s decoration was handled. */
+        fun onDecorationActivated(event: OnActivatedEvent): Boolean
+    }
+
+    data class OnActivatedEvent(val decoration: Decoration, val group: String, val rect: RectF?, val point: PointF?)
 }
 
 private fun writeTint(dest: Parcel, tint: Int, isActive: Boolean) {

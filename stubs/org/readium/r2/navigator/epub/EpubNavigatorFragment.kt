@@ -6,13 +6,22 @@
 //
 // A WebView selects no text and runs no script under Robolectric, so the stand-in offers plain
 // ways to do what the user would do on the page:
-//   select(locator)    makes the user's selection: currentSelection() then answers it;
+//   select(locator)    makes the user's selection: currentSelection() then answers it, and the
+//                      configuration's selectionActionModeCallback starts as the page's action mode
+//                      (a primary one, shown on the activity's bar: Readium's floating one would
+//                      show no window around a WebView that Robolectric lays out at 0x0);
 //   activateLink(href) follows a link of the current resource, as a tap on it would (a link to an
-//                      element with epub:type "footnote" comes with a FootnoteContext).
+//                      element with epub:type "footnote" comes with a FootnoteContext);
+//   activateDecoration(group, id, rect)
+//                      taps the decoration [id] of [group], drawn at [rect]: the group's
+//                      decoration listeners hear it.
 // `decorations` shows the decorations applied, by group.
 package org.readium.r2.navigator.epub
 
+import android.graphics.PointF
+import android.graphics.RectF
 import android.os.Bundle
+import android.view.ActionMode
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,6 +34,7 @@ import androidx.fragment.app.FragmentFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import org.readium.r2.navigator.DecorableNavigator
 import org.readium.r2.navigator.Decoration
 import org.readium.r2.navigator.HyperlinkNavigator
 import org.readium.r2.navigator.R2BasicWebView
@@ -43,9 +53,13 @@ class EpubNavigatorFragment internal constructor(
     initialLocator: Locator?,
     initialPreferences: EpubPreferences,
     private val listener: Listener?,
-) : Fragment() {
+    private val configuration: Configuration,
+) : Fragment(), DecorableNavigator {
 
     interface Listener : HyperlinkNavigator.Listener
+
+    /** [selectionActionModeCallback]: the action mode started on a selection (the web view's own when null). */
+    class Configuration(var selectionActionModeCallback: ActionMode.Callback? = null)
 
     private val _currentLocator = MutableStateFlow(
         initialLocator ?: checkNotNull(locatorAt(0)) { "The publication has no reading order" }
@@ -61,6 +75,8 @@ class EpubNavigatorFragment internal constructor(
         private set
 
     private val inputListeners = mutableListOf<InputListener>()
+
+    private val decorationListeners = mutableMapOf<String, List<DecorableNavigator.Listener>>()
 
     private val page: R2EpubPageFragment?
         get() = childFragmentManager.findFragmentById(CONTAINER_ID) as? R2EpubPageFragment
@@ -155,6 +171,18 @@ class EpubNavigatorFragment internal constructor(
     /** Stand-in only: the user selects the text of [locator]. */
     fun select(locator: Locator) {
         selection = Selection(locator)
+        configuration.selectionActionModeCallback?.let { page?.webView?.startActionMode(it) }
+    }
+
+    override fun addDecorationListener(group: String, listener: DecorableNavigator.Listener) {
+        decorationListeners[group] = decorationListeners[group].orEmpty() + listener
+    }
+
+    /** Stand-in only: the user taps the decoration [id] of [group], drawn at [rect]. */
+    fun activateDecoration(group: String, id: String, rect: RectF): Boolean {
+        val decoration = decorations[group]?.firstOrNull { it.id == id } ?: return false
+        val event = DecorableNavigator.OnActivatedEvent(decoration, group, rect, PointF(rect.centerX(), rect.centerY()))
+        return decorationListeners[group].orEmpty().any { it.onDecorationActivated(event) }
     }
 
     fun submitPreferences(preferences: EpubPreferences) {
@@ -272,10 +300,11 @@ class EpubNavigatorFactory(private val publication: Publication) {
         initialLocator: Locator? = null,
         initialPreferences: EpubPreferences = EpubPreferences(),
         listener: EpubNavigatorFragment.Listener? = null,
+        configuration: EpubNavigatorFragment.Configuration = EpubNavigatorFragment.Configuration(),
     ): FragmentFactory = object : FragmentFactory() {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
             if (className == EpubNavigatorFragment::class.java.name) {
-                EpubNavigatorFragment(publication, initialLocator, initialPreferences, listener)
+                EpubNavigatorFragment(publication, initialLocator, initialPreferences, listener, configuration)
             } else {
                 super.instantiate(classLoader, className)
             }

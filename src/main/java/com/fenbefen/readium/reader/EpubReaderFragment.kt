@@ -30,6 +30,7 @@ class EpubReaderFragment : VisualReaderFragment(), EpubNavigatorFragment.Listene
             initialLocator = initialLocator(),
             initialPreferences = model.preferenceStore.preferences.value,
             listener = this,
+            configuration = EpubNavigatorFragment.Configuration(selectionActionModeCallback = selectionCallback),
         )
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) {

@@ -30,6 +30,7 @@ import app.reader.syncDecorations
 import com.fenbefen.mx.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import org.readium.r2.navigator.DecorableNavigator
 import org.readium.r2.navigator.Selection
 import org.readium.r2.navigator.epub.EpubNavigatorFragment
 
@@ -72,6 +73,7 @@ abstract class VisualReaderFragment : BaseReaderFragment() {
         super.onViewCreated(view, savedInstanceState)
         syncDecorations()
         navigator?.let { navigator ->
+            navigator.addDecorationListener("highlights", decorationListener)
             viewLifecycleOwner.lifecycleScope.launch {
                 navigator.currentLocator.collect { model.onJumpToLocator(it) }
             }
@@ -93,6 +95,14 @@ abstract class VisualReaderFragment : BaseReaderFragment() {
     fun showHighlightPopup(rect: RectF, highlightId: Long?) {
         viewLifecycleOwner.lifecycleScope.launch {
             ReaderPopupCoroutine(0, this@VisualReaderFragment, highlightId, rect, ReadingEntry.HIGHLIGHT).invoke()
+        }
+    }
+
+    /** A tap on a saved highlight (its decoration's extras hold its id) opens its popup. */
+    val decorationListener = object : DecorableNavigator.Listener {
+        override fun onDecorationActivated(event: DecorableNavigator.OnActivatedEvent): Boolean {
+            showHighlightPopup(event.rect ?: return false, event.decoration.extras["id"] as Long)
+            return true
         }
     }
 

@@ -2,11 +2,7 @@ package com.fenbefen.readium.outline
 
 import android.content.Intent
 import android.os.Looper
-import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
-import android.view.WindowManagerGlobal
-import android.widget.ListView
 import android.widget.TextView
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.Fragment
@@ -16,13 +12,16 @@ import androidx.test.core.app.ApplicationProvider
 import app.highlights.HighlightQuery
 import app.model.Highlight
 import app.model.ReadingEntry
-import app.reader.LoadingState
 import bookmark.TabSpec
 import com.fenbefen.mx.App
 import com.fenbefen.mx.R
 import com.fenbefen.mx.chat.ChatTestSupport
 import com.fenbefen.readium.reader.EpubReaderFragment
 import com.fenbefen.readium.reader.ReaderActivity
+import com.fenbefen.readium.reader.ReaderScreen.find
+import com.fenbefen.readium.reader.ReaderScreen.tapInOverflow
+import com.fenbefen.readium.reader.ReaderScreen.tapMenuItem
+import com.fenbefen.readium.reader.ReaderScreen.windows
 import com.google.android.material.tabs.TabLayout
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -67,9 +66,9 @@ class OutlineTest {
     private fun chapter(activity: ReaderActivity, index: Int): Locator =
         activity.viewModel.publication.let { it.locatorFromLink(it.readingOrder[index])!! }
 
-    /** The outline the menu asks for (LoadingState), on the tab [tab]: its list once it shows [rows] rows. */
+    /** The outline opened from the bar, on the tab [tab]: its list once it shows [rows] rows. */
     private fun outline(activity: ReaderActivity, tab: TabSpec, rows: Int): RecyclerView {
-        activity.viewModel.events.send(LoadingState.INSTANCE)
+        tapInOverflow(activity, activity.getString(R.string.reader_outline))
         until { activity.supportFragmentManager.findFragmentByTag("outline")?.view != null }
         val outline = activity.supportFragmentManager.findFragmentByTag("outline") as OutlineFragment
         outline.requireView().requireViewById<TabLayout>(R.id.outline_tab_layout).getTabAt(tab.ordinal)!!.select()
@@ -83,20 +82,6 @@ class OutlineTest {
     private fun closed(activity: ReaderActivity) = activity.supportFragmentManager.findFragmentByTag("outline") == null
 
     private fun text(row: View, id: Int) = row.requireViewById<TextView>(id).text.toString()
-
-    /** The windows on screen (the activity's, popups, popup menus). */
-    private fun windows(): List<View> = WindowManagerGlobal.getInstance().let { wm -> wm.viewRootNames.map { wm.getRootView(it) } }
-
-    private fun find(view: View, match: (View) -> Boolean): View? =
-        if (match(view)) view else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it), match) } }
-
-    /** Taps the item [title] of the popup menu on screen. */
-    private fun tapMenuItem(title: String) {
-        until { windows().any { find(it) { v -> v is ListView } != null } }
-        val list = windows().firstNotNullOf { find(it) { v -> v is ListView } } as ListView
-        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).title == title }
-        list.performItemClick(list.getChildAt(position), position, list.adapter.getItemId(position))
-    }
 
     private fun highlights(activity: ReaderActivity): List<Highlight> = runBlocking {
         val dao = AppRegistry.bookRepository.dao
@@ -145,7 +130,7 @@ class OutlineTest {
         val activity = openReader()
         val list = outline(activity, TabSpec.Contents, 5)
         // Asked again while shown, the outline stays one.
-        activity.viewModel.events.send(LoadingState.INSTANCE)
+        tapInOverflow(activity, activity.getString(R.string.reader_outline))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         assertEquals(1, activity.supportFragmentManager.backStackEntryCount)
         assertEquals(1, activity.supportFragmentManager.fragments.count { it is OutlineFragment })

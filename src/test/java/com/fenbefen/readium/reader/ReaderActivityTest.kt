@@ -25,7 +25,6 @@ import org.readium.r2.shared.publication.Locator
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import registry.AppRegistry
@@ -123,7 +122,7 @@ class ReaderActivityTest {
         val fragment = activity.readerFragment as EpubReaderFragment
         val navigator = fragment.navigator!!
         navigator.select(navigator.currentLocator.value.copy(text = Locator.Text(highlight = "第一章")))
-        fragment.selectionCallback.onActionItemClicked(null, RoboMenuItem(VisualReaderFragment.ITEM_COPY))
+        ReaderScreen.tapOnBar(activity, "复制")
         until { ShadowToast.getTextOfLatestToast() == "已复制" }
         val clipboard = activity.getSystemService(ClipboardManager::class.java)!!
         assertEquals("第一章", clipboard.primaryClip!!.getItemAt(0).text)
@@ -144,9 +143,13 @@ class ReaderActivityTest {
         assertThrows(IllegalStateException::class.java) { publication.get(publication.readingOrder[0]) }
     }
 
-    /** Shows the highlight popup for [highlightId] (the selection when null) and clicks its button [id]. */
+    /** Opens the highlight popup (the selection's 高亮, else a tap on [highlightId]'s highlight) and clicks its button [id]. */
     private fun clickInPopup(fragment: VisualReaderFragment, highlightId: Long?, id: Int) {
-        fragment.showHighlightPopup(RectF(10f, 100f, 110f, 130f), highlightId)
+        if (highlightId == null) {
+            ReaderScreen.tapOnBar(fragment.requireActivity(), "高亮")
+        } else {
+            until { fragment.navigator!!.activateDecoration("highlights", "$highlightId-highlight", RectF(10f, 100f, 110f, 130f)) }
+        }
         until { fragment.highlightPopup?.isShowing == true }
         // The buttons get their listeners once the saved highlight has been looked up.
         val button = fragment.highlightPopup!!.contentView!!.requireViewById<android.view.View>(id)

@@ -15,6 +15,8 @@ import com.fenbefen.mx.R
 import com.fenbefen.mx.chat.ChatTestSupport
 import com.fenbefen.readium.reader.EpubReaderFragment
 import com.fenbefen.readium.reader.ReaderActivity
+import com.fenbefen.readium.reader.ReaderScreen.tapInOverflow
+import com.fenbefen.readium.reader.ReaderScreen.tapOnBar
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -70,7 +72,7 @@ class ReaderMenuTest {
     @Test
     fun settingsSheetSavesAndAppliesTheTheme() {
         val fragment = openReader()
-        assertTrue(shadowOf(controller.get()).clickMenuItem(R.id.universalPreferencesFragment))
+        tapInOverflow(controller.get(), controller.get().getString(R.string.reader_settings))
         until { fragment.childFragmentManager.findFragmentByTag("Settings") != null }
         val sheet = fragment.childFragmentManager.findFragmentByTag("Settings") as MainPreferencesBottomSheetDialogFragment
         until { sheet.dialog?.isShowing == true }
@@ -100,12 +102,12 @@ class ReaderMenuTest {
             return cursor.use { generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList() }
         }
 
-        assertTrue(shadowOf(controller.get()).clickMenuItem(R.id.bookmark))
+        tapOnBar(controller.get(), controller.get().getString(R.string.reader_bookmark))
         until { ShadowToast.getTextOfLatestToast() == "已添加书签" }
         assertEquals(listOf(href), bookmarks())
 
         // The same position again: already there.
-        assertTrue(shadowOf(controller.get()).clickMenuItem(R.id.bookmark))
+        tapOnBar(controller.get(), controller.get().getString(R.string.reader_bookmark))
         until { ShadowToast.getTextOfLatestToast() == "书签已存在" }
         assertEquals(listOf(href), bookmarks())
     }
