@@ -1,6 +1,9 @@
 package com.fenbefen.mx
 
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -20,6 +23,9 @@ import com.fenbefen.mx.main.BookFragment
 import com.fenbefen.mx.main.MainActivity
 import com.fenbefen.mx.main.MainFragment
 import com.fenbefen.mx.main.WidgetFragment
+import com.fenbefen.mx.main.api.MainApi
+import com.fenbefen.mx.widget.JinjuWidgetProvider
+import app.network.ApiHolder
 import com.fenbefen.mx.main.ui.DailyDetailActivity
 import com.fenbefen.mx.main.ui.RecommendQuestionActivity
 import com.fenbefen.readium.reader.ReaderActivity
@@ -164,6 +170,18 @@ class HomeFlowTest {
         ChatTestSupport.awaitBundledBook()
         main.findViewById<android.view.View>(R.id.shadow_layout)!!.performClick()
         assertEquals(App.FIRST_BUILD_TIME, shadowOf(main).nextStartedActivity.getLongExtra("bookId", -2))
+    }
+
+    @Test
+    fun homeScreenWidgetShowsDailyQuote() {
+        val context = ApplicationProvider.getApplicationContext<App>()
+        val info = context.packageManager.getReceiverInfo(ComponentName(context, JinjuWidgetProvider::class.java), PackageManager.GET_META_DATA)
+        assertEquals(R.xml.jinju_widget, info.metaData.getInt(AppWidgetManager.META_DATA_APPWIDGET_PROVIDER))
+        val widgets = shadowOf(AppWidgetManager.getInstance(context))
+        val id = widgets.createWidget(JinjuWidgetProvider::class.java, R.layout.widget_jinju)
+        val quote = ApiHolder.createService(MainApi::class.java).jinju().blockingFirst().data!!
+        await { widgets.getViewFor(id).findViewById<TextView>(android.R.id.text1)!!.text.toString() == quote.content }
+        assertEquals(quote.contentSource, widgets.getViewFor(id).findViewById<TextView>(android.R.id.text2)!!.text.toString())
     }
 
     @Test
