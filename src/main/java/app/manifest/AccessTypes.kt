@@ -7,14 +7,17 @@ import app.model.ModelCreator
 /** A position in a publication: Readium's Locator. */
 typealias ChapterLink = org.readium.r2.shared.publication.Locator
 
+/** A Parcelable.Creator of a type read from one string. */
+private inline fun <reified T> stringCreator(crossinline make: (String?) -> T): Parcelable.Creator<T> = object : Parcelable.Creator<T> {
+    override fun createFromParcel(source: Parcel) = make(source.readString())
+    override fun newArray(size: Int) = arrayOfNulls<T>(size)
+}
+
 /** A profile the publication conforms to. */
 class AccessRule(val uri: String?) {
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<AccessRule> {
-            override fun createFromParcel(source: Parcel) = AccessRule(source.readString())
-            override fun newArray(size: Int) = arrayOfNulls<AccessRule>(size)
-        }
+        val CREATOR = stringCreator(::AccessRule)
     }
 }
 
@@ -22,10 +25,7 @@ class AccessRule(val uri: String?) {
 class AccessCondition(val value: String?) {
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<AccessCondition> {
-            override fun createFromParcel(source: Parcel) = AccessCondition(source.readString())
-            override fun newArray(size: Int) = arrayOfNulls<AccessCondition>(size)
-        }
+        val CREATOR = stringCreator(::AccessCondition)
     }
 }
 
@@ -33,10 +33,7 @@ class AccessCondition(val value: String?) {
 class AccessConstraint(val value: String?) {
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<AccessConstraint> {
-            override fun createFromParcel(source: Parcel) = AccessConstraint(source.readString())
-            override fun newArray(size: Int) = arrayOfNulls<AccessConstraint>(size)
-        }
+        val CREATOR = stringCreator(::AccessConstraint)
     }
 }
 
@@ -44,10 +41,7 @@ class AccessConstraint(val value: String?) {
 class AccessPermission(val value: String?) {
     companion object {
         @JvmField
-        val CREATOR = object : Parcelable.Creator<AccessPermission> {
-            override fun createFromParcel(source: Parcel) = AccessPermission(source.readString())
-            override fun newArray(size: Int) = arrayOfNulls<AccessPermission>(size)
-        }
+        val CREATOR = stringCreator(::AccessPermission)
     }
 }
 

@@ -5,16 +5,15 @@ import android.appwidget.AppWidgetProvider
 import android.content.Context
 import androidx.compose.foundation.i0_2
 import app.network.ApiHolder
-import app.reader.dispatch.UtilityDispatcher as SharedLambda
 import callback.DataCallback
 import com.fenbefen.mx.main.api.MainApi
+import request.RequestExecutor
 
 /** The home-screen quote widget: an update fetches the daily quote and shows it on each widget (i0_2's selector 5). */
 class JinjuWidgetProvider : AppWidgetProvider() {
     override fun onUpdate(context: Context, manager: AppWidgetManager, appWidgetIds: IntArray) {
-        ApiHolder.createService(MainApi::class.java).jinju().compose(SharedLambda(14)).compose(SharedLambda(13))
-            .subscribe(object : DataCallback() {
-                override fun onSuccess(data: Any) { for (id in appWidgetIds) i0_2(context, manager, id, 5).invoke(data) }
-            })
+        RequestExecutor.enqueue(ApiHolder.createService(MainApi::class.java).jinju(), object : DataCallback() {
+            override fun onSuccess(data: Any) { for (id in appWidgetIds) i0_2(context, manager, id, 5).invoke(data) }
+        })
     }
 }
