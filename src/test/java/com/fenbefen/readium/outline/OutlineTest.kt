@@ -8,19 +8,18 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.room.util.performSuspending
-import androidx.test.core.app.ApplicationProvider
 import app.highlights.HighlightQuery
 import app.model.Highlight
 import app.model.ReadingEntry
 import bookmark.TabSpec
-import com.fenbefen.mx.App
 import com.fenbefen.mx.R
-import com.fenbefen.mx.chat.ChatTestSupport
 import com.fenbefen.readium.reader.EpubReaderFragment
 import com.fenbefen.readium.reader.ReaderActivity
+import com.fenbefen.readium.reader.ReaderScreen
 import com.fenbefen.readium.reader.ReaderScreen.find
 import com.fenbefen.readium.reader.ReaderScreen.tapInOverflow
 import com.fenbefen.readium.reader.ReaderScreen.tapMenuItem
+import com.fenbefen.readium.reader.ReaderScreen.until
 import com.fenbefen.readium.reader.ReaderScreen.windows
 import com.google.android.material.tabs.TabLayout
 import java.time.Duration
@@ -34,7 +33,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.readium.r2.shared.publication.Locator
 import org.readium.r2.shared.util.Url
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import registry.AppRegistry
@@ -42,24 +40,7 @@ import registry.AppRegistry
 @RunWith(RobolectricTestRunner::class)
 class OutlineTest {
 
-    /** Runs the main looper (and lets background database work finish) until [done], 20 s at most. */
-    private fun until(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(10)
-        }
-    }
-
-    private fun openReader(): ReaderActivity {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        ChatTestSupport.awaitBundledBook()
-        val intent = Intent(app, ReaderActivity::class.java).putExtra("bookId", App.FIRST_BUILD_TIME)
-        val activity = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup().get()
-        until { activity.supportFragmentManager.findFragmentByTag("reader") != null }
-        return activity
-    }
+    private fun openReader(): ReaderActivity = ReaderScreen.open().get()
 
     private fun navigator(activity: ReaderActivity) = (activity.readerFragment as EpubReaderFragment).navigator!!
 

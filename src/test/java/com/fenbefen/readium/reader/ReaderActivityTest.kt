@@ -2,17 +2,13 @@ package com.fenbefen.readium.reader
 
 import android.app.AlertDialog
 import android.content.ClipboardManager
-import android.content.Intent
 import android.graphics.RectF
 import android.os.Looper
 import android.widget.EditText
 import androidx.room.util.performSuspending
-import androidx.test.core.app.ApplicationProvider
 import app.highlights.HighlightQuery
 import app.model.Highlight
-import com.fenbefen.mx.App
 import com.fenbefen.mx.R
-import com.fenbefen.mx.chat.ChatTestSupport
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.readium.r2.navigator.Decoration
 import org.readium.r2.shared.publication.Locator
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
@@ -45,13 +40,8 @@ class ReaderActivityTest {
     private lateinit var controller: org.robolectric.android.controller.ActivityController<ReaderActivity>
 
     private fun openReader(): ReaderActivity {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        ChatTestSupport.awaitBundledBook()
-        val intent = Intent(app, ReaderActivity::class.java).putExtra("bookId", App.FIRST_BUILD_TIME)
-        controller = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup()
-        val activity = controller.get()
-        until { activity.supportFragmentManager.findFragmentByTag("reader") != null }
-        return activity
+        controller = ReaderScreen.open()
+        return controller.get()
     }
 
     private fun highlights(activity: ReaderActivity): List<Highlight> = runBlocking {

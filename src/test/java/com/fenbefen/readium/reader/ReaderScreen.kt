@@ -1,6 +1,7 @@
 package com.fenbefen.readium.reader
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.MenuItem
 import android.view.View
@@ -8,8 +9,13 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.ListView
 import androidx.appcompat.view.menu.ActionMenuItemView
+import androidx.test.core.app.ApplicationProvider
+import com.fenbefen.mx.App
+import com.fenbefen.mx.chat.ChatTestSupport
 import java.time.Duration
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** Taps on what the reader screen shows: its bar (the action mode's items while one shows) and popup menus. */
 object ReaderScreen {
@@ -22,6 +28,16 @@ object ReaderScreen {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(10)
         }
+    }
+
+    /** Opens the bundled book (once the app's start has imported it) and waits for its reader fragment. */
+    fun open(): ActivityController<ReaderActivity> {
+        ChatTestSupport.awaitBundledBook()
+        val intent = Intent(ApplicationProvider.getApplicationContext<App>(), ReaderActivity::class.java)
+            .putExtra("bookId", App.FIRST_BUILD_TIME)
+        val controller = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup()
+        until { controller.get().supportFragmentManager.findFragmentByTag("reader") != null }
+        return controller
     }
 
     /** The windows on screen (the activity's, popups, popup menus). */

@@ -1,7 +1,5 @@
 package com.fenbefen.readium.reader.preferences
 
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.node.RootForTest
@@ -9,15 +7,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.test.core.app.ApplicationProvider
 import com.fenbefen.mx.App
 import com.fenbefen.mx.R
-import com.fenbefen.mx.chat.ChatTestSupport
 import com.fenbefen.readium.reader.EpubReaderFragment
 import com.fenbefen.readium.reader.ReaderActivity
+import com.fenbefen.readium.reader.ReaderScreen
 import com.fenbefen.readium.reader.ReaderScreen.tapInOverflow
+import com.fenbefen.readium.reader.ReaderScreen.until
 import com.fenbefen.readium.reader.ReaderScreen.tapOnBar
-import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -25,9 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.readium.r2.navigator.preferences.Theme
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import registry.AppRegistry
@@ -35,24 +30,10 @@ import registry.AppRegistry
 @RunWith(RobolectricTestRunner::class)
 class ReaderMenuTest {
 
-    /** Runs the main looper (frames included) until [done], 20 s at most. */
-    private fun until(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
-    }
-
     private lateinit var controller: ActivityController<ReaderActivity>
 
     private fun openReader(): EpubReaderFragment {
-        val app = ApplicationProvider.getApplicationContext<App>()
-        ChatTestSupport.awaitBundledBook()
-        val intent = Intent(app, ReaderActivity::class.java).putExtra("bookId", App.FIRST_BUILD_TIME)
-        controller = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup()
-        until { controller.get().supportFragmentManager.findFragmentByTag("reader") != null }
+        controller = ReaderScreen.open()
         return controller.get().readerFragment as EpubReaderFragment
     }
 
