@@ -58,10 +58,10 @@ class ChunkReader private constructor(
         if (startPos >= totalLong) return -1
 
         val space = buffer.remaining()
-        val left = (totalLong - startPos).toInt()
+        val left = totalLong - startPos
         // count is the smaller of the free buffer space and the bytes left. For example, total
         // 100, position 90 and 64 free gives 10.
-        val count = if (space > left) left else space
+        val count = if (space > left) left.toInt() else space
 
         // count is zero only when the buffer has no room; that case throws instead of returning 0.
         if (count <= 0) {

@@ -1,5 +1,6 @@
 package numeric
 
+import kotlin.math.abs
 import kotlin.math.max
 
 /**
@@ -41,6 +42,6 @@ class DecimalFraction(val numerator: Int, val scale: Int) : Comparable<DecimalFr
         val powerOfTen = DecimalUtils.powersOfTen[scale]
         // Adding powerOfTen pads the fraction with leading zeros. For example, 1205 at scale 2
         // gives 5 + 100 = 105, then "05", so "12.05".
-        return "${numerator / powerOfTen}.${(numerator % powerOfTen + powerOfTen).toString().removePrefix("1")}"
+        return "${if (numerator < 0) "-" else ""}${abs(numerator / powerOfTen)}.${(abs(numerator % powerOfTen) + powerOfTen).toString().removePrefix("1")}"
     }
 }

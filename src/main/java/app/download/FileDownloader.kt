@@ -4,6 +4,7 @@ import document.EncryptedDocument
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ensureActive
@@ -83,6 +84,10 @@ class FileDownloader(
 
             // A response without a content type yields fallbackType.
             return connection.contentType?.let { NameUtils.parseMediaType(it) } ?: fallbackType
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: OpenFailureException) {
+            throw e
         } catch (e: Exception) {
             LogDispatcher.flushAll()
             throw OpenFailureException(OpenException(e))

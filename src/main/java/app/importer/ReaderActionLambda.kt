@@ -139,13 +139,13 @@ internal class ReaderActionLambda(
                 }
                 // The file is created and returned even when there is no bitmap, in which case it
                 // has zero bytes.
-                val stream = FileOutputStream(coverFile)
-                if (bitmap != null) {
-                    // PNG is lossless, so Bitmap.compress ignores the quality of 80.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 80, stream)
+                FileOutputStream(coverFile).use { stream ->
+                    if (bitmap != null) {
+                        // PNG is lossless, so Bitmap.compress ignores the quality of 80.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 80, stream)
+                    }
+                    stream.flush()
                 }
-                stream.flush()
-                stream.close()
                 coverFile
             }
             1 -> {

@@ -49,11 +49,11 @@ class RangeInputFilter(
             var acc = 0
             var i = start
             while (i < end) {
-                acc = acc * 10 + (cs[i] - '0')
-                // Overflow shows up as a negative accumulator.
-                if (acc < 0) {
+                // Overflow is caught before the next digit is added.
+                if (acc > (Int.MAX_VALUE - (cs[i] - '0')) / 10) {
                     return null
                 }
+                acc = acc * 10 + (cs[i] - '0')
                 i++
             }
             return acc

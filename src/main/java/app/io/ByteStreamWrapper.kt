@@ -134,7 +134,7 @@ class ByteStreamWrapper : ByteStream {
             // becomes 36 and bytes 36..99 are kept.
             if (values.size >= BUFFER_SIZE) {
                 // set start offset
-                buffer.offset = (span.last + 1L - BUFFER_SIZE).toInt()
+                buffer.offset = (span.first + values.size - BUFFER_SIZE).toInt()
 
                 // copy the most recent bytes into our buffer
                 values.copyInto(buffer.data, 0, values.size - BUFFER_SIZE)

@@ -30,8 +30,7 @@ public abstract class ActivityStack {
     /* 获取最新一个顶部界面 */
     public static Activity getTopActivity() {
         CopyOnWriteArrayList activities = ActivityStack.activities;
-        // Returns null when the list is empty; otherwise the most recently added activity, which
-        // may not be the one resumed last.
+        // Returns null when the list is empty; otherwise the activity resumed last.
         return activities.size() > 0 ? (Activity) activities.get(activities.size() - 1) : null;
     }
 }

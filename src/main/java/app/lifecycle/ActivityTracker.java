@@ -12,9 +12,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     /* 记录恢复的界面 */
     @Override public final void onActivityResumed(Activity activity) {
-        // Resume repeats for the same activity; the check keeps one entry each, and an activity
-        // already listed keeps its position rather than moving to the end.
+        // Resume repeats for the same activity; the list keeps one entry each, and an activity
+        // already listed moves to the end, so the last entry is the one resumed last.
         CopyOnWriteArrayList activities = ActivityStack.activities;
+        activities.remove(activity);
         if (!activities.contains(activity))
             activities.add(activity);
     }

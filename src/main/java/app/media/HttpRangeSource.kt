@@ -107,6 +107,7 @@ internal class HttpRangeSource(
             is BytesResult -> response.value.let {
                 // Ensure range requests are supported.
                 if (offset != null && it.response.code != 206) {
+                    it.body.connection.disconnect()
                     ErrorResult(
                         UnsupportedFailure(
                             ResultException(
@@ -186,5 +187,7 @@ internal class HttpRangeSource(
         return _headResponse
     }
 
-    override fun close() {}
+    override fun close() {
+        stream?.close()
+    }
 }

@@ -56,7 +56,7 @@ public class RippleStyle extends DimensionUtils {
             return new ColorDrawable(0xffececec);
         } else if (variant == 1) {
             // 深色主题
-            return new ColorDrawable(0xffffffff);
+            return new ColorDrawable(0xff000000);
         } else {
             // 0 is fully transparent.
             return new ColorDrawable(0);

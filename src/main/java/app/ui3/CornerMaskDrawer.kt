@@ -33,6 +33,7 @@ class CornerMaskDrawer(context: Context, private val view: View, attrs: Attribut
             // In cornerLayout, index 1 is the radius and index 0 is the corner mask.
             cornerRadius = a.getDimension(1, cornerRadius)
             cornerMask = a.getInteger(0, cornerMask)
+            a.recycle()
         }
 
         clipPaint.isAntiAlias = true

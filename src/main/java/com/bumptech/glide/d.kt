@@ -542,7 +542,7 @@ abstract class d(@JvmField val variant: Int) : Converter {
                     val str = file.getInputStream(newEntry)
 
                     os.putNextEntry(newEntry)
-                    CommonUtils.copyStream(str, os)
+                    str.use { CommonUtils.copyStream(it, os) }
                     os.closeEntry()
                 }
             }
