@@ -144,18 +144,23 @@ class App : Application() {
             if (!epubFile.exists()) {
                 val inputStream = assets.open("mx.epub")
                 val outputStream = FileOutputStream(epubFile)
-                val buffer = ByteArray(8192)
-                var length: Int
-                while (inputStream.read(buffer).also { length = it } > 0) {
-                    outputStream.write(buffer, 0, length)
+                try {
+                    val buffer = ByteArray(8192)
+                    var length: Int
+                    while (inputStream.read(buffer).also { length = it } > 0) {
+                        outputStream.write(buffer, 0, length)
+                    }
+                } finally {
+                    inputStream.close()
+                    outputStream.close()
                 }
-                inputStream.close()
-                outputStream.close()
                 epubFile.absolutePath
             } else {
                 epubFile.absolutePath
             }
         } catch (e: Exception) {
+            // A partial copy is removed, so a later start copies the book again.
+            File(filesDir, "mx.epub").delete()
             e.printStackTrace()
         }
 
@@ -171,7 +176,7 @@ class App : Application() {
         val config = Properties()
         // A missing config asset throws and aborts onCreate. A missing key defaults to "false".
         val inputStream = assets.open("configs/config.properties")
-        config.load(inputStream)
+        inputStream.use { config.load(it) }
         useExternal = config.getProperty(
             "useExternalFileDir",
             "false"

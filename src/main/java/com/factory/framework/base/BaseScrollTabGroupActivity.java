@@ -33,15 +33,12 @@ public abstract class BaseScrollTabGroupActivity extends BaseToolbarActivity {
         tabLayout = (TabLayout) findViewById(R.id.tab_layout);
 
         List fragments = createFragments();
-        if (fragments != null && fragments.size() > 0) {
-            Object item = fragments.get(0);
-            if (item == null) {
-                this.fragments.add(null);
-                tabLayout.newTab();
-                throw null;
-            } else {
-                throw new ClassCastException();
-            }
+        // Each page is registered under its index and gets a tab.
+        for (int i = 0; fragments != null && i < fragments.size(); i++) {
+            BaseTabOptionFragment item = (BaseTabOptionFragment) fragments.get(i);
+            this.fragments.add(item);
+            this.fragmentMap.put(i, item);
+            tabLayout.addTab(tabLayout.newTab());
         }
         // Keeps every page alive so switching tabs never recreates one; with 4 pages the limit is
         // 3.

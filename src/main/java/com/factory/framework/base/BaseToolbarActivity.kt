@@ -127,6 +127,8 @@ open class BaseToolbarActivity : AppCompatActivity(), Toolbar.OnMenuItemClickLis
             ) { v, insets ->
                 val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 v.updatePadding(
+                    // This listener replaces the top one on the same view, so it keeps that padding.
+                    top = if (shouldApplyTopInset()) bars.top else v.paddingTop,
                     bottom = bars.bottom
                 )
                 insets
@@ -158,10 +160,10 @@ open class BaseToolbarActivity : AppCompatActivity(), Toolbar.OnMenuItemClickLis
         super.onActivityResult(requestCode, resultCode, data)
         if (pendingCallbacks.size > 0) {
             val iterator = pendingCallbacks.iterator()
-            if (iterator.hasNext()) {
-                iterator.next().javaClass
-                // No entry can be dispatched
-                throw ClassCastException()
+            while (iterator.hasNext()) {
+                // Each entry takes the request code, result code and data.
+                @Suppress("UNCHECKED_CAST")
+                (iterator.next() as (Int, Int, Intent?) -> Unit)(requestCode, resultCode, data)
             }
         }
     }

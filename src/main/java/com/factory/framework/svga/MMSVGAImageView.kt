@@ -33,6 +33,12 @@ open class MMSVGAImageView : SVGAImageView, SvgaHost {
         }
     }
 
+    /** A view attached again follows its owner's lifecycle again; adding a present observer does nothing. */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        lifecycleObserver?.also { it.owner.lifecycle.addObserver(it) }
+    }
+
     /**
      * Final so subclasses cannot skip this teardown; the observer is removed so the owner's
      * lifecycle stops holding this view.

@@ -88,6 +88,8 @@ class ShadowView @JvmOverloads constructor(
         paint.strokeWidth = 0f
 
         canvas.save()
+        super.dispatchDraw(canvas)
+        canvas.restore()
     }
 
     override fun onDraw(canvas: Canvas) {

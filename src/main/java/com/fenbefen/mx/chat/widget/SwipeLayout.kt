@@ -286,6 +286,7 @@ class SwipeLayout : ViewGroup {
                         val down = MotionEvent.obtain(event)
                         down.action = MotionEvent.ACTION_DOWN
                         dragHelper.processTouchEvent(down)
+                        down.recycle()
                     }
                 }
                 if (dragging) {
@@ -298,6 +299,7 @@ class SwipeLayout : ViewGroup {
                     val cancel = MotionEvent.obtain(event)
                     cancel.action = MotionEvent.ACTION_CANCEL
                     super.onTouchEvent(cancel)
+                    cancel.recycle()
                 }
                 val moveX = (event.x - downX).toInt()
                 val moveY = (event.y - downY).toInt()

@@ -1,6 +1,10 @@
 package com.fenbefen.mx.common.ui
 
 import android.app.Activity
+import android.view.View
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import android.widget.TextView
 import app.util.CommonUtils
 import org.junit.Assert.assertEquals
@@ -28,5 +32,15 @@ class WebViewActivityTest {
         // The title bar's back (its second child) closes the screen.
         web.titleBar!!.getChildAt(1).performClick()
         assertTrue(web.isFinishing)
+    }
+
+    @Test
+    fun contentKeepsRoomForTheBarsAtTopAndBottom() {
+        val web = Robolectric.buildActivity(WebViewActivity::class.java).setup().get()
+        val content = web.findViewById<View>(android.R.id.content)!!
+        val bars = Insets.of(0, 40, 0, 30)
+        ViewCompat.dispatchApplyWindowInsets(content, WindowInsetsCompat.Builder().setInsets(WindowInsetsCompat.Type.systemBars(), bars).build())
+        assertEquals(40, content.paddingTop)
+        assertEquals(30, content.paddingBottom)
     }
 }
