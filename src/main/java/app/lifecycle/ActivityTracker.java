@@ -16,8 +16,7 @@ public final class ActivityTracker implements Application.ActivityLifecycleCallb
         // already listed moves to the end, so the last entry is the one resumed last.
         CopyOnWriteArrayList activities = ActivityStack.activities;
         activities.remove(activity);
-        if (!activities.contains(activity))
-            activities.add(activity);
+        activities.add(activity);
     }
 
     /* 以下方法会尝试从列表中移除界面 */
