@@ -49,11 +49,12 @@ class RangeInputFilter(
             var acc = 0
             var i = start
             while (i < end) {
+                val digit = cs[i] - '0'
                 // Overflow is caught before the next digit is added.
-                if (acc > (Int.MAX_VALUE - (cs[i] - '0')) / 10) {
+                if (acc > (Int.MAX_VALUE - digit) / 10) {
                     return null
                 }
-                acc = acc * 10 + (cs[i] - '0')
+                acc = acc * 10 + digit
                 i++
             }
             return acc

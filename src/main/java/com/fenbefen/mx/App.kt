@@ -137,10 +137,10 @@ class App : Application() {
             DimensionUtils.user = GsonHolder.gson.fromJson(localUser,AppConfigUser::class.java)
         }
         // Copy the bundled book into internal storage on first run
+        val epubFile = File(filesDir, "mx.epub")
         try {
             // The copy happens only when the file is absent, and existence is the only check. Copy
             // errors are printed and startup carries on.
-            val epubFile = File(filesDir, "mx.epub")
             if (!epubFile.exists()) {
                 val inputStream = assets.open("mx.epub")
                 val outputStream = FileOutputStream(epubFile)
@@ -160,7 +160,7 @@ class App : Application() {
             }
         } catch (e: Exception) {
             // A partial copy is removed, so a later start copies the book again.
-            File(filesDir, "mx.epub").delete()
+            epubFile.delete()
             e.printStackTrace()
         }
 

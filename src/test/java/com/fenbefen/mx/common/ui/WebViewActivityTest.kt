@@ -2,10 +2,10 @@ package com.fenbefen.mx.common.ui
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import android.widget.TextView
 import app.util.CommonUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
