@@ -3,7 +3,7 @@ package com.factory.framework.base
 import com.fenbefen.mx.R
 import list.LoadCallback
 import adapter.AdapterItem
-import io.reactivex.rxjava3.core.Observable as Source
+import io.reactivex.rxjava3.core.Observable
 
 /**
  * 列表的activity
@@ -16,7 +16,7 @@ abstract class BaseRecycleActivity<T> : BaseListActivity() {
 
     abstract fun convertList(list: MutableList<T>?): ArrayList<out AdapterItem>
 
-    abstract fun createRequest(page: Long): Source<out Any>
+    abstract fun createRequest(page: Long): Observable<out Any>
 
     open fun onDataLoaded(refresh: Boolean){}
 
@@ -50,7 +50,7 @@ abstract class BaseRecycleActivity<T> : BaseListActivity() {
             pageNumber = 1L
             refreshLayout?.isRefreshing = true
         }
-        val request: Source<out Any> = createRequest(pageNumber)
+        val request: Observable<out Any> = createRequest(pageNumber)
         @Suppress("UNCHECKED_CAST")
         subscribeRequest(request, LoadCallback(this as BaseRecycleActivity<Any?>, refresh))
     }

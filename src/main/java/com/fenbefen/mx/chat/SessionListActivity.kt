@@ -4,7 +4,7 @@ import adapter.ListAdapter2
 import android.os.Bundle
 import android.view.View
 import androidx.compose.foundation.contextmenu.e
-import io.reactivex.rxjava3.core.Observable as ApiCall
+import io.reactivex.rxjava3.core.Observable
 import chat.ui.SessionItem
 import util.Metrics
 import com.factory.framework.base.BaseRecycleActivity
@@ -47,7 +47,7 @@ class SessionListActivity : BaseRecycleActivity<Session>() {
         return getString(2131755059)
     }
 
-    override fun createRequest(page: Long): ApiCall<out Any> {
+    override fun createRequest(page: Long): Observable<out Any> {
         // Sessions are fetched 20 per page.
         return ApiHolder.createService(ChatApi::class.java).conversations(page, 20L)
     }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 
-/** WidgetFragment's views (the first commit kept this binding in BookImporter, rooted at host). */
+/** WidgetFragment's views. */
 class WidgetBinding : ViewBinding {
     lateinit var rootLayout: LinearLayout
     lateinit var firstText: TextView
