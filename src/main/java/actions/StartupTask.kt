@@ -14,7 +14,7 @@ import registry.AppRegistry
 /**
  * The body App launches last in onCreate, chosen by kind: 2 imports the bundled book
  * (filesDir/mx.epub) unless a book from that file is already in the database, and records its id
- * in App.FIRST_BUILD_TIME.
+ * in App.bundledBookId.
  */
 class StartupTask(val kind: Int, val label: Int, val state: Any?) : suspend (CoroutineScope) -> Unit {
 
@@ -29,7 +29,7 @@ class StartupTask(val kind: Int, val label: Int, val state: Any?) : suspend (Cor
                     BookImporter.handleImportRequest(AppRegistry.importer, Try.success(ImportRequest(file, MediaType.EPUB)))
                     repository.findByHref(href)
                 }
-                App.FIRST_BUILD_TIME = book?.id ?: -1
+                App.bundledBookId = book?.id ?: -1
             }
             else -> throw IllegalArgumentException("Unknown kind $kind")
         }

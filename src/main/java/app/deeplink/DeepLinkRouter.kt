@@ -47,9 +47,9 @@ object DeepLinkRouter {
             0 -> {
                 val id: String? = bundle.getString("id")
                 val locator = bundle.getString("locator")
-                if (App.FIRST_BUILD_TIME != -1L && "1" == id) {
+                if (App.bundledBookId != -1L && "1" == id) {
                     val intent = Intent(activity, ReaderActivity::class.java)
-                    intent.putExtra("bookId", App.FIRST_BUILD_TIME)
+                    intent.putExtra("bookId", App.bundledBookId)
                     intent.putExtra("href", locator)
                     activity.startActivity(intent)
                 }

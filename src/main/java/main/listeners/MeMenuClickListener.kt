@@ -58,8 +58,8 @@ class MeMenuClickListener(val type: Int, val fragment: MeFragment) : View.OnClic
             }
             TYPE_BOOK_STORE -> {
                 val intent = Intent(fragment.activity, ReaderActivity::class.java)
-                // The reader receives App.FIRST_BUILD_TIME under the "bookId" key.
-                intent.putExtras(bundleOf("bookId" to App.FIRST_BUILD_TIME))
+                // The reader receives App.bundledBookId under the "bookId" key.
+                intent.putExtras(bundleOf("bookId" to App.bundledBookId))
                 fragment.startActivity(intent)
             }
             TYPE_HELP -> {

@@ -23,7 +23,7 @@ class DeepLinkRouterTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         // The app's start records the bundled book's id in the background: let it finish first.
         ChatTestSupport.awaitBundledBook()
-        App.FIRST_BUILD_TIME = 7L
+        App.bundledBookId = 7L
 
         DeepLinkRouter.route(activity, "xinghuo://book?id=1&locator=OEBPS%2Ftext%2Fch2.xhtml%23stream")
         val reader = shadowOf(activity).nextStartedActivity

@@ -64,7 +64,7 @@ class App : Application() {
 
     companion object {
         /** The bundled book's id in the database, set by the startup task; -1 until then. */
-        var FIRST_BUILD_TIME    : Long = -1
+        var bundledBookId: Long = -1
         /**
          * Assigned first thing in onCreate, so reading it before the application has been created
          * throws.

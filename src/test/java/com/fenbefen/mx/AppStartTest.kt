@@ -25,7 +25,7 @@ class AppStartTest {
         val deadline = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < deadline) {
             val id = AppRegistry.bookRepository.findByHref(href)?.id
-            if (id != null && App.FIRST_BUILD_TIME == id) return id
+            if (id != null && App.bundledBookId == id) return id
             delay(20)
         }
         throw AssertionError("the startup task recorded no book")
@@ -42,7 +42,7 @@ class AppStartTest {
         assertEquals("林晚舟", book.author)
 
         // A second start finds the book and inserts no other row.
-        App.FIRST_BUILD_TIME = -1
+        App.bundledBookId = -1
         app.onCreate()
         assertEquals(id, awaitBookId(app))
         assertNull(AppRegistry.bookRepository.get(id + 1))

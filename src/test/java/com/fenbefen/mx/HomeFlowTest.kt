@@ -169,7 +169,7 @@ class HomeFlowTest {
         // The book tab's card opens the bundled book.
         ChatTestSupport.awaitBundledBook()
         main.findViewById<android.view.View>(R.id.shadow_layout)!!.performClick()
-        assertEquals(App.FIRST_BUILD_TIME, shadowOf(main).nextStartedActivity.getLongExtra("bookId", -2))
+        assertEquals(App.bundledBookId, shadowOf(main).nextStartedActivity.getLongExtra("bookId", -2))
     }
 
     @Test

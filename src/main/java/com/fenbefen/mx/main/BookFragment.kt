@@ -79,7 +79,7 @@ class BookFragment : BaseTabOptionFragment() {
     /** Opens the bundled book in the reader, as the Me menu's book row does. */
     private fun openBook() {
         val intent = android.content.Intent(activity, com.fenbefen.readium.reader.ReaderActivity::class.java)
-        intent.putExtra("bookId", com.fenbefen.mx.App.FIRST_BUILD_TIME)
+        intent.putExtra("bookId", com.fenbefen.mx.App.bundledBookId)
         startActivity(intent)
     }
 }

@@ -37,7 +37,7 @@ object ChatTestSupport {
     /** Waits until this app's start has imported the bundled book and recorded its id (the import runs in the background). */
     fun awaitBundledBook() {
         val href = File(ApplicationProvider.getApplicationContext<App>().filesDir, "mx.epub").toUrl().toString()
-        await("the bundled book") { runBlocking { AppRegistry.bookRepository.findByHref(href)?.id } == App.FIRST_BUILD_TIME }
+        await("the bundled book") { runBlocking { AppRegistry.bookRepository.findByHref(href)?.id } == App.bundledBookId }
     }
 
     /** Runs the main looper until [done] holds (requests answer on other threads), 15 s at most. */

@@ -322,7 +322,7 @@ class LoginAccountTest {
         ChatTestSupport.awaitBundledBook()
         val book = open(b.layoutMyWallet)
         assertEquals(ReaderActivity::class.java.name, book.component!!.className)
-        assertEquals(App.FIRST_BUILD_TIME, book.getLongExtra("bookId", -2))
+        assertEquals(App.bundledBookId, book.getLongExtra("bookId", -2))
         assertEquals(SupportActivity::class.java.name, open(b.layoutSetting).component!!.className)
         val terms = open(b.tvUserInfo)
         assertEquals(WebViewActivity::class.java.name, terms.component!!.className)

@@ -34,7 +34,7 @@ object ReaderScreen {
     fun open(): ActivityController<ReaderActivity> {
         ChatTestSupport.awaitBundledBook()
         val intent = Intent(ApplicationProvider.getApplicationContext<App>(), ReaderActivity::class.java)
-            .putExtra("bookId", App.FIRST_BUILD_TIME)
+            .putExtra("bookId", App.bundledBookId)
         val controller = Robolectric.buildActivity(ReaderActivity::class.java, intent).setup()
         until { controller.get().supportFragmentManager.findFragmentByTag("reader") != null }
         return controller

@@ -69,7 +69,7 @@ class ReaderMenuTest {
 
         // Opened again, the book is in the dark theme.
         controller.pause().stop().destroy()
-        until { AppRegistry.readerRepository.stores[App.FIRST_BUILD_TIME] == null }
+        until { AppRegistry.readerRepository.stores[App.bundledBookId] == null }
         assertEquals(Theme.DARK, openReader().navigator!!.preferences.theme)
     }
 
@@ -79,7 +79,7 @@ class ReaderMenuTest {
         val href = fragment.navigator!!.currentLocator.value.href.toString()
         fun bookmarks(): List<String> {
             val cursor = AppRegistry.bookRepository.dao.database.openHelper.readableDatabase
-                .query("SELECT RESOURCE_HREF FROM BOOKMARKS WHERE BOOK_ID = ?", arrayOf<Any>(App.FIRST_BUILD_TIME))
+                .query("SELECT RESOURCE_HREF FROM BOOKMARKS WHERE BOOK_ID = ?", arrayOf<Any>(App.bundledBookId))
             return cursor.use { generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList() }
         }
 
