@@ -61,12 +61,12 @@ class DailyDetailActivity : BaseToolbarActivity() {
                                     binding.ivDailyBack.setOnClickListener {
                                         finish()
                                     }
-                                    // Ask and share trigger the same action.
+                                    // Ask starts a chat on the quote; share offers it to other apps.
                                     binding.ask.doOnClick {
                                         askJinju()
                                     }
                                     binding.share.doOnClick {
-                                        hslm_text_show()
+                                        shareJinju()
                                     }
 
                                     val builder = ComponentBundle.builder(this)
@@ -110,7 +110,7 @@ class DailyDetailActivity : BaseToolbarActivity() {
     }
 
     /** Offers the quote and its source to other apps through the share chooser. */
-    fun hslm_text_show() {
+    fun shareJinju() {
         val text = listOfNotNull(binding.tvDailyContent.text?.toString(), currentJinju?.contentSource)
             .joinToString("\n")
         val send = android.content.Intent(android.content.Intent.ACTION_SEND)
