@@ -38,7 +38,7 @@ import app.chat.listener.ResultCallback
 import app.chat.listener.ScrollTracker
 import app.chat.listener.StreamEventHandler
 import app.chat.listener.MessageAppender
-import io.noties.markwon.Markwon as ComponentBundle
+import io.noties.markwon.Markwon
 import app.net.ApiHeaders
 import app.net.ResourceCloser
 import app.network.ApiHolder
@@ -69,7 +69,7 @@ class ChatActivity : BaseToolbarActivity() {
     var question: String? = null
     var isLoading = false
     var sessionDirty = false
-    lateinit var markwon: ComponentBundle
+    lateinit var markwon: Markwon
     var pendingCall: JinjuTipItem? = null
     var conversationId: String? = ""
     var jinjuId: Long = -1L
@@ -122,7 +122,7 @@ class ChatActivity : BaseToolbarActivity() {
         }
         StatusBarUtils.applyLightStatusBar(this)
 
-        val markwonBuilder = ComponentBundle.builder(this)
+        val markwonBuilder = Markwon.builder(this)
         markwonBuilder.usePlugin(LinkConfigurator(0))
         markwon = markwonBuilder.build()
         // From API 30 the window insets listener handles the keyboard. Older versions fall back to

@@ -13,7 +13,7 @@ import com.factory.framework.ui.RoundAspectRatioImageView
 import com.fenbefen.mx.main.bean.Jinju
 import databinding.DailyDetailBinding
 import extensions.doOnClick
-import io.noties.markwon.Markwon as ComponentBundle
+import io.noties.markwon.Markwon
 
 class DailyDetailActivity : BaseToolbarActivity() {
 
@@ -69,7 +69,7 @@ class DailyDetailActivity : BaseToolbarActivity() {
                                         shareJinju()
                                     }
 
-                                    val builder = ComponentBundle.builder(this)
+                                    val builder = Markwon.builder(this)
                                     // Links in the rendered text only respond to taps because
                                     // LinkMovementMethod is set below.
                                     builder.usePlugin(LinkConfigurator(2))
