@@ -51,7 +51,7 @@ class HighlightStyleAction private constructor(
                 }
             }
             // The popup is dismissed on every kind-0 path, including when there is no navigator.
-            fragment.popupWindow?.dismiss()
+            fragment.highlightPopup?.dismiss()
         }
         // Kind 1 (combining flows, kotlinx.coroutines' combine merged in by the optimiser) had no caller.
     }

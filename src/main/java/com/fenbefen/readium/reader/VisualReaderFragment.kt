@@ -49,12 +49,8 @@ abstract class VisualReaderFragment : BaseReaderFragment() {
     override val navigator: EpubNavigatorFragment?
         get() = if (this::navigatorFragment.isInitialized) navigatorFragment as? EpubNavigatorFragment else null
 
-    /** The highlight popup (one window, also called popupWindow). */
+    /** The highlight popup last shown (null until the first one). */
     var highlightPopup: PopupWindow? = null
-
-    var popupWindow: PopupWindow?
-        get() = highlightPopup
-        set(value) { highlightPopup = value }
 
     /** The colour buttons of the highlight popup and their tints. */
     val highlightColors: Map<Int, Int> = mapOf(
