@@ -67,7 +67,7 @@ abstract class BaseFragment : Fragment() {
     /**
      * Set when a result arrives before onActivityCreated.
      *
-     * @see BaseFragment.hasActivityCreated
+     * @see BaseFragment.activityCreated
      */
     var mResultProcessed = false
 
@@ -103,7 +103,7 @@ abstract class BaseFragment : Fragment() {
      * @return true if lazy loading may run now.
      */
     open fun canLoadLazily(): Boolean {
-        // Nothing shown ever clears hasLazyLoad, so lazyLoad runs at most once per instance, even
+        // Nothing ever clears lazyLoaded, so lazyLoad runs at most once per instance, even
         // across view recreation.
         return isViewCreated && !lazyLoaded && this.userVisibleHint && hasContentSet
     }
@@ -161,7 +161,7 @@ abstract class BaseFragment : Fragment() {
         toolbar = findCachedView(R.id.toolbar) as? Toolbar
 
         // isViewCreated is set before initView and hasContentSet after it, so
-        // checkShouldLoadLazily stays false while initView runs.
+        // canLoadLazily stays false while initView runs.
         isViewCreated = true
         initView(view)
 

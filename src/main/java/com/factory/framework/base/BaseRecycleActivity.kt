@@ -24,7 +24,7 @@ abstract class BaseRecycleActivity<T> : BaseListActivity() {
     override fun init() {
         super.init()
 
-        // Looked up after super.initViews, replacing whatever init bound.
+        // Looked up again after super.init, replacing whatever it bound.
         titleBar = findViewById(R.id.titleBar)
         titleBar?.setTitle(getTitleText())
     }

@@ -199,7 +199,7 @@ class ChatActivity : BaseToolbarActivity() {
         if (delayMill <= 0L) {
             throw IllegalArgumentException("delayMill <= 0")
         }
-        // The interned view hash tags the message so pending scrolls of the same view share a token.
+        // The interned activity hash tags the message, so the activity's onDestroy drops pending scrolls.
         val key = token.toString().intern()
         val message = Message.obtain(DimensionUtils.getHandler(), task)
         message.obj = key
