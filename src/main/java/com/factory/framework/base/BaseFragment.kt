@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.material.ripple.TaskRunnable as a_2
+import androidx.compose.material.ripple.TaskRunnable
 import androidx.fragment.app.Fragment
 import callback.DataCallback
 import com.fenbefen.mx.R
@@ -117,7 +117,7 @@ abstract class BaseFragment : Fragment() {
             mResultProcessed = false
         }
 
-        val msg = Message.obtain(DimensionUtils.getHandler(), a_2(this, 20))
+        val msg = Message.obtain(DimensionUtils.getHandler(), TaskRunnable(this, 20))
         msg.obj = hashCode().toString().intern()
         DimensionUtils.getHandler().sendMessage(msg)
     }
