@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.room.util.performSuspending
-import app.reader.ColorButtonListener as BookmarkActionListener
+import bookmark.BookmarkActionListener
 import com.fenbefen.mx.R
 import app.highlights.HighlightQuery
 import app.model.Highlight
