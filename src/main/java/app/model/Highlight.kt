@@ -5,11 +5,9 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
 import app.highlights.HighlightConverters
-import org.readium.r2.shared.publication.Locator as ChapterLink
-import org.readium.r2.shared.publication.Locator.Locations as ChapterLocations
-import org.readium.r2.shared.publication.Locator.Text as ChapterText
+import org.readium.r2.shared.publication.Locator
 import org.readium.r2.shared.util.mediatype.MediaType
-import org.readium.r2.shared.util.Url as ResourceUrl
+import org.readium.r2.shared.util.Url
 
 @Entity(tableName = "HIGHLIGHTS")
 @TypeConverters(HighlightConverters::class)
@@ -23,17 +21,17 @@ data class Highlight(
     @ColumnInfo(name = "TYPE") val type: String,
     @ColumnInfo(name = "TITLE") val title: String?,
     @ColumnInfo(name = "TOTAL_PROGRESSION") val totalProgression: Double,
-    @ColumnInfo(name = "LOCATIONS") val locations: ChapterLocations,
-    @ColumnInfo(name = "TEXT") val text: ChapterText,
+    @ColumnInfo(name = "LOCATIONS") val locations: Locator.Locations,
+    @ColumnInfo(name = "TEXT") val text: Locator.Text,
     @ColumnInfo(name = "ANNOTATION") val annotation: String
 ) {
     /**
      * Url(href) must not return null, or the !! throws. An unparseable type falls back to
      * MediaType.BINARY.
      */
-    fun toLocator(): ChapterLink {
-        val url: ResourceUrl = ResourceUrl(href)!!
-        return ChapterLink(
+    fun toLocator(): Locator {
+        val url: Url = Url(href)!!
+        return Locator(
             url, MediaType(type) ?: MediaType.BINARY, title, locations, text)
     }
 }

@@ -8,7 +8,7 @@ import com.google.gson.internal.ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
 import com.google.android.material.shape.AbsoluteCornerSize as AbsoluteCornerDimension
 import app.common.AppHelper
-import com.google.android.material.shape.ClampedCornerSize as ClampedCornerDimension
+import com.google.android.material.shape.ClampedCornerSize
 import com.google.android.material.shape.CornerSize as CornerDimension
 import com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator as CornerDimensionOperator
 import app.core.SharedHelper
@@ -17,7 +17,7 @@ import listeners.ViewEventListener
 import reactive.EventStream
 import reactive.StreamTransformer
 import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 /**
  * 这个类实现了多个接口
@@ -42,11 +42,11 @@ class UtilityDispatcher(@JvmField val kind: Int) :
         // events arrive.
         return when (this.kind) {
             0 -> upstream.subscribeOn(Schedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread() ?: throw NullPointerException("scheduler == null"))
+                .observeOn(AndroidSchedulers.mainThread() ?: throw NullPointerException("scheduler == null"))
             1 -> upstream.subscribeOn(Schedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread() ?: throw NullPointerException("scheduler == null"))
+                .observeOn(AndroidSchedulers.mainThread() ?: throw NullPointerException("scheduler == null"))
             2 -> upstream.subscribeOn(Schedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread() ?: throw NullPointerException("scheduler == null"))
+                .observeOn(AndroidSchedulers.mainThread() ?: throw NullPointerException("scheduler == null"))
 
             // map comes before onErrorResumeNext, so an ApiException thrown while SharedHelper(7)
             // unwraps a response is routed into AppHelper(7).
@@ -54,7 +54,7 @@ class UtilityDispatcher(@JvmField val kind: Int) :
                 upstream.map(SharedHelper(7))
                     .onErrorResumeNext(AppHelper(7))
                     .subscribeOn(Schedulers.io())
-                    .observeOn(MainThreadSchedulers.mainThread() ?: throw NullPointerException("scheduler == null"))
+                    .observeOn(AndroidSchedulers.mainThread() ?: throw NullPointerException("scheduler == null"))
 
             // There is no thread switch here, so unwrapping and error handling run on the threads
             // upstream already uses.
@@ -63,7 +63,7 @@ class UtilityDispatcher(@JvmField val kind: Int) :
                     .onErrorResumeNext(AppHelper(7))
 
             else -> upstream.subscribeOn(Schedulers.io())
-                .observeOn(MainThreadSchedulers.mainThread() ?: throw NullPointerException("scheduler == null"))
+                .observeOn(AndroidSchedulers.mainThread() ?: throw NullPointerException("scheduler == null"))
         }
     }
 
@@ -107,7 +107,7 @@ class UtilityDispatcher(@JvmField val kind: Int) :
         val original = data as AbsoluteCornerDimension
 
         // Only size carries over into the new clamped dimension.
-        return ClampedCornerDimension.createFromCornerSize(original)
+        return ClampedCornerSize.createFromCornerSize(original)
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.chat.listener.LinkConfigurator
 import com.fenbefen.mx.main.bean.Jinju
 import list.HolderFactory
-import io.noties.markwon.Markwon as ComponentBundle
+import io.noties.markwon.Markwon
 
 class JinjuItem(val jinju: Jinju) : AdapterItem() {
 
@@ -19,7 +19,7 @@ class JinjuItem(val jinju: Jinju) : AdapterItem() {
         super.bind(viewHolder)
 
         // A new renderer is built on every bind, and LinkConfigurator is added before build.
-        val markdown = ComponentBundle.builder(viewHolder.itemView.context)
+        val markdown = Markwon.builder(viewHolder.itemView.context)
                 .usePlugin(LinkConfigurator(1))
                 .build()
         with(viewHolder.binding) {
