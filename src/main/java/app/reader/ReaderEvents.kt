@@ -9,7 +9,7 @@ abstract class LoadResult
 abstract class ReaderState
 
 /** The menu's request for the outline (table of contents, bookmarks, highlights) is LoadingState. */
-val AddSelectedBookmarkEvent: LoadResult get() = LoadingState.INSTANCE
+val OpenOutlineEvent: LoadResult get() = LoadingState.INSTANCE
 
 /** An open book's publication, kept in ReaderRepository.stores. */
 open class OpenBookStateHolder(@JvmField val store: Publication) : BookStateSource() {
