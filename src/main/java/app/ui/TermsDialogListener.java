@@ -16,8 +16,6 @@ import com.fenbefen.mx.LaunchActivity;
 
 import spans.Metrics;
 
-import constants.ResourceConstants;
-
 /**
  * One listener class serves several dialog buttons. The which field set at construction picks the
  * action.
@@ -56,7 +54,6 @@ public final class TermsDialogListener implements DialogInterface.OnClickListene
                 ImageView iconView = confirmDialog.iconView;
                 iconView.setVisibility(0);
                 iconView.setImageResource(2131165408);
-                int paletteValue = ResourceConstants.value;
                 int length = builder.length();
                 TextView messageView = confirmDialog.messageView;
                 // The message view is made visible only when the text is non-empty. Otherwise its
