@@ -6,7 +6,6 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 import app.common.CommonExtensions
 import org.readium.r2.shared.publication.Locator
-import org.readium.r2.shared.publication.Locator.Text as TextSnippet
 import org.readium.r2.shared.util.mediatype.MediaType
 
 import org.json.JSONObject
@@ -34,9 +33,9 @@ data class Bookmark(
         val locations = Locator.Locations.fromJSON(JSONObject(location))
         val text = JSONObject(locatorText)
         val before = CommonExtensions.optNullableString(text, "before", false)
-        val strokeDashArray = CommonExtensions.optNullableString(text, "highlight", false)
+        val highlight = CommonExtensions.optNullableString(text, "highlight", false)
         val after = CommonExtensions.optNullableString(text, "after", false)
-        val snippet = TextSnippet(before, strokeDashArray, after)
+        val snippet = Locator.Text(before, highlight, after)
         return Locator(href, type, resourceTitle, locations, snippet)
     }
 }
