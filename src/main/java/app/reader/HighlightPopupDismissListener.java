@@ -13,7 +13,7 @@ public final class HighlightPopupDismissListener implements PopupWindow.OnDismis
 
    @Override
    public final void onDismiss() {
-       // Clears the current locator when the popup closes, so no stale selection lingers.
-       this.fragment.getViewModel().currentLocatorFlow.j(null);
+       // Clears the selected highlight when the popup closes, so no stale selection lingers.
+       this.fragment.getViewModel().getSelectedHighlightId().set(null);
    }
 }

@@ -25,7 +25,4 @@ class SelectedHighlight {
     fun set(id: Long?) {
         flow.value = id
     }
-
-    /** The same as set (the popup's dismiss listener calls it so). */
-    fun j(id: Long?) = set(id)
 }

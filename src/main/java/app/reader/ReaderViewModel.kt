@@ -119,8 +119,6 @@ class ReaderViewModel(
 
     /** The highlight the popup acts on; null for a new selection (the popup's dismiss clears it). */
     val selectedHighlightId = SelectedHighlight()
-    @JvmField
-    val currentLocatorFlow: SelectedHighlight = selectedHighlightId
 
     /** The book's highlights as decorations, the active one marked. */
     val highlightDecorations by lazy {
