@@ -1,12 +1,12 @@
 package app.reader
 
-import reader.UserError as ArgsWrapper
+import reader.UserError
 
 /**
  * The error passed in is exposed as loadError with no check or conversion.
  */
 class LoadErrorResult(
-    error: ArgsWrapper
+    error: UserError
 ) : LoadResult() {
-    val loadError: ArgsWrapper = error
+    val loadError: UserError = error
 }
