@@ -1,5 +1,6 @@
 package app.svga.parse
 
+import com.opensource.svgaplayer.SVGAParser
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.InputStream
@@ -8,7 +9,7 @@ import java.net.URL
 import kotlin.jvm.internal.Ref
 
 class SvgaDownloadTask(
-    val svgaParser: NetworkCallback,
+    val downloader: SVGAParser.FileDownloader,
     val url: URL,
     val canceled: Ref.BooleanRef,
     val onStream: StreamHandler,

@@ -1,8 +1,7 @@
 package app.svga.parse
 
-/** SVGAPlayer's parser and its downloader, under the app's names. */
+/** SVGAPlayer's parser, under the app's name. */
 typealias SvgaParser = com.opensource.svgaplayer.SVGAParser
-typealias NetworkCallback = com.opensource.svgaplayer.SVGAParser.FileDownloader
 
 /** What decodes an animation's bytes; only used as a type. */
 interface Link
