@@ -1,12 +1,12 @@
 package app.reflect
 
 import app.reflection.ReflectionUtils2
-import kotlin.reflect.KClass as d
+import kotlin.reflect.KClass
 
 /**
  * Equality and hashing use only klass, so keys wrapping the same klass are interchangeable.
  */
-class ClassKey(val klass: d<*>) {
+class ClassKey(val klass: KClass<*>) {
     override fun equals(other: Any?): Boolean =
         other is ClassKey && klass == other.klass
 
