@@ -29,7 +29,7 @@ data class e0_2(val uri: String) {
 data class LocalizedString(val value: String, val language: String?) : ElementText
 
 /** A manifest's metadata: its identifier, type, title and the profiles [c] it conforms to. */
-data class ManifestLink @JvmOverloads constructor(
+data class ManifestMetadata @JvmOverloads constructor(
     val identifier: String?,
     val type: String?,
     val localizedTitle: LocalizedString?,
@@ -44,7 +44,7 @@ data class ManifestLink @JvmOverloads constructor(
 }
 
 // The manifest's name for its metadata.
-typealias b0_2 = ManifestLink
+typealias b0_2 = ManifestMetadata
 
 /** A publication made of its [manifest]. */
 class ChapterDocument(val manifest: WebpubManifest)
