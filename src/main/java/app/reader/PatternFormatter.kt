@@ -46,10 +46,10 @@ class PatternFormatter(
             """
             }
             2 -> {
-                val argb = value as Theme
+                val theme = value as Theme
                 // The mapping follows ordinal order, so adding an enum constant makes this branch
                 // throw NoWhenBranchMatchedException.
-                when (argb.ordinal) {
+                when (theme.ordinal) {
                     0 -> "浅色"
                     1 -> "深色"
                     2 -> "护眼"
