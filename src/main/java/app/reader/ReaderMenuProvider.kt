@@ -24,7 +24,7 @@ class ReaderMenuProvider(
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
         when (menuItem.itemId) {
-            R.id.bookmarks -> fragment.model.events.send(OpenOutlineEvent)
+            R.id.bookmarks -> fragment.model.eventChannel.send(OpenOutlineEvent)
             R.id.bookmark -> {
                 val model = fragment.model
                 // Without a navigator there is no position to add. The

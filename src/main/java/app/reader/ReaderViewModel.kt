@@ -36,6 +36,7 @@ class ReaderViewModel(
     val publication: i0_2 by lazy { readerRepository.getPublication(bookId) }
 
     // Event channel
+    // pageChannel goes to the reader fragment (ReaderActionLambda case 2), eventChannel to the activity (case 3).
     val pageChannel = g_2(Channel(Channel.BUFFERED), viewModelScope)
     val annotationChannel = g_2(Channel(Channel.BUFFERED), viewModelScope)
     val eventChannel = g_2(Channel(Channel.BUFFERED), viewModelScope)
@@ -113,10 +114,6 @@ class ReaderViewModel(
     /** The book's state: an EpubSource once it is open, a DummyBookStateHolder before. */
     val bookState = MutableStateFlow<BookStateSource>(readerRepository.stores[bookId] ?: DummyBookStateHolder())
 
-    /** Events for the activity (ReaderActionLambda case 3) and for the reader fragment (case 2). */
-    val events: g_2 get() = eventChannel
-    val fragmentEvents: g_2 get() = pageChannel
-
     /** The highlight the popup acts on; null for a new selection (the popup's dismiss clears it). */
     val selectedHighlightId = SelectedHighlight()
 
@@ -147,7 +144,7 @@ class ReaderViewModel(
             bookState.value = readerRepository.stores[bookId] ?: bookState.value
             preferenceStore = readerRepository.preferenceStore(bookId, viewModelScope)
         }
-        events.send(BooleanState(publication != null))
+        eventChannel.send(BooleanState(publication != null))
     }
 
     /** Saves the note: on the active highlight when there is one, else on a new highlight of the selection. */
@@ -167,7 +164,7 @@ class ReaderViewModel(
         )
         val dao = bookRepository.dao
         val id = performSuspending(dao.database, false, true) { dao.removeAdapter.insertAndReturnId(it, bookmark) }
-        fragmentEvents.send(if (id == -1L) ClosedState.INSTANCE else NoneState.INSTANCE)
+        pageChannel.send(if (id == -1L) ClosedState.INSTANCE else NoneState.INSTANCE)
     }
 
     suspend fun deleteBookmark(id: Long) {

@@ -30,7 +30,7 @@ abstract class BaseReaderFragment : Fragment() {
         requireActivity().addMenuProvider(ReaderMenuProvider(this), viewLifecycleOwner)
         // Bookmark feedback: NoneState (added) or ClosedState (already there).
         @Suppress("UNCHECKED_CAST")
-        model.fragmentEvents.receive(viewLifecycleOwner, ReaderActionLambda(2, this, null) as suspend (Any?) -> Any?)
+        model.pageChannel.receive(viewLifecycleOwner, ReaderActionLambda(2, this, null) as suspend (Any?) -> Any?)
     }
 
     /** Moves the reader to [locator]. */

@@ -60,7 +60,7 @@ class EpubReaderFragment : VisualReaderFragment(), EpubNavigatorFragment.Listene
     }
 
     override fun onExternalLinkActivated(url: AbsoluteUrl) {
-        model.events.send(ExternalLink(url))
+        model.eventChannel.send(ExternalLink(url))
     }
 
     /** A footnote shows in a popup instead of being followed. */

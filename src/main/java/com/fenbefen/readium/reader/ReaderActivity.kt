@@ -60,7 +60,7 @@ class ReaderActivity : AppCompatActivity() {
         binding = ActivityReaderBinding(layoutInflater.inflate(R.layout.activity_reader, null))
         setContentView(binding.root)
         @Suppress("UNCHECKED_CAST")
-        viewModel.events.receive(this, ReaderActionLambda(3, this, null) as suspend (Any?) -> Any?)
+        viewModel.eventChannel.receive(this, ReaderActionLambda(3, this, null) as suspend (Any?) -> Any?)
         viewModel.open()
     }
 
