@@ -9,7 +9,7 @@ abstract class LoadResult
 abstract class ReaderState
 
 /** The menu's request for the outline (table of contents, bookmarks, highlights) is LoadingState. */
-val AddSelectedBookmarkEvent: LoadResult get() = LoadingState.INSTANCE
+val OpenOutlineEvent: LoadResult get() = LoadingState.INSTANCE
 
 /** An open book's publication, kept in ReaderRepository.stores. */
 open class OpenBookStateHolder(@JvmField val store: Publication) : BookStateSource() {
@@ -25,7 +25,4 @@ class SelectedHighlight {
     fun set(id: Long?) {
         flow.value = id
     }
-
-    /** The same as set (the popup's dismiss listener calls it so). */
-    fun j(id: Long?) = set(id)
 }
