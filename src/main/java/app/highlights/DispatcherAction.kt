@@ -19,8 +19,7 @@ import app.provider.SimpleProduct
 import app.scheduling.IoScheduler
 import java.io.InputStream
 
-// The roles the first commit merged into LogDispatcher besides its logging: an action, a
-// Glide loader factory, a provider, and the HTTP request of the LCP network service.
+// An action, a Glide loader factory, a provider, and the HTTP request of the LCP network service.
 class DispatcherAction(queryKind: Int) : Action, LoaderFactory, Provider, Command {
 
     val queryKind = queryKind

@@ -8,8 +8,7 @@ class LogDispatcher {
     companion object {
         private const val TAG = "mx"
 
-        // Each method writes one line to the Android log (the first commit's methods re-entered
-        // themselves once for every registered dispatcher, and never wrote anything).
+        // Each method writes one line to the Android log.
         @JvmStatic
         fun logVerbose(vararg args: Any?) {
             Log.v(TAG, args.joinToString(" "))

@@ -1,7 +1,6 @@
 package app.importer
 
-// Collects the arguments of an annotation read from a class file (split from BookImporter, which
-// held this role under the same field names).
+// Collects the arguments of an annotation read from a class file.
 class AnnotationArgumentsVisitor : e9.n {
 
     @JvmField

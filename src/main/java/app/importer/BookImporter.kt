@@ -26,10 +26,7 @@ import org.readium.r2.streamer.PublicationOpener
 import persistence.DaoCallable
 import registry.AppRegistry
 
-// Imports publications into the bookshelf: App sets every field before the first import. (The
-// first commit shared these fields, as host, store, resolver, provider, lookup, target and source,
-// with a view binding, an annotation argument visitor and the EPUB manifest link building: those
-// are WidgetBinding, AnnotationArgumentsVisitor and EpubLinkBuilder now.)
+// Imports publications into the bookshelf: App sets every field before the first import.
 class BookImporter {
 
     lateinit var bookRepository: BookRepository

@@ -2,10 +2,9 @@ package app.importer
 
 import org.json.JSONException
 
-// Builds the links of an EPUB's manifest items (split from BookImporter, which held this role
-// under the same field names): target maps item ids to items, source item ids to itemrefs,
-// provider holds the cover item id, resolver maps hrefs to encryption data and lookup item ids to
-// durations.
+// Builds the links of an EPUB's manifest items: target maps item ids to items, source item ids to
+// itemrefs, provider holds the cover item id, resolver maps hrefs to encryption data and lookup
+// item ids to durations.
 class EpubLinkBuilder {
 
     @JvmField

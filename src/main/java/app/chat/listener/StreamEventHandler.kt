@@ -8,8 +8,7 @@ import com.launchdarkly.eventsource.background.BackgroundEventHandler
  * Reads the answer stream: each event's data is `{"id":<answer id>,"content":"<chunk>","streamStatus":0|1}`,
  * passed on as `callback(streamStatus, content, id)`. The source is closed through [closer] on the
  * final event (status 1), so an ended answer is not posted again; a stream that fails before it is
- * left to the source's retries. (The first commit wrote this as
- * `android.support.v4.media.g_2(closer, callback)`; that name also stands for other classes.)
+ * left to the source's retries.
  */
 class StreamEventHandler(
     private val closer: () -> Any?,
