@@ -90,7 +90,7 @@ open class AppHelper(@JvmField val type: Int) : b_2, ValueMapper, ValuePredicate
         }
     }
 
-    override fun test(parseError: Any): Boolean {
+    override fun test(value: Any): Boolean {
         return false
     }
 

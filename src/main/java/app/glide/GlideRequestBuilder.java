@@ -11,7 +11,6 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
@@ -55,7 +54,6 @@ public final class GlideRequestBuilder extends RequestBuilder {
 
     @Override
     public final BaseRequestOptions centerCrop() {
-        DownsampleStrategy strategy = DownsampleStrategy.CENTER_OUTSIDE;
         return (GlideRequestBuilder) super.centerCrop();
     }
 

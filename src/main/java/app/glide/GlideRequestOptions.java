@@ -4,7 +4,6 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -40,7 +39,6 @@ public final class GlideRequestOptions extends RequestOptions {
 
     @Override
     public final RequestOptions centerCrop() {
-        DownsampleStrategy strategy = DownsampleStrategy.CENTER_OUTSIDE;
         return (GlideRequestOptions) super.centerCrop();
     }
 

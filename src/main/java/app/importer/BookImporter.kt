@@ -12,11 +12,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.Channel
 import listeners.PublicationRetriever
 import org.json.JSONException
-import org.readium.r2.shared.publication.Publication
 import org.readium.r2.shared.util.AbsoluteUrl
 import org.readium.r2.shared.util.DebugError
 import org.readium.r2.shared.util.Try
-import org.readium.r2.shared.util.asset.Asset
 import org.readium.r2.shared.util.asset.AssetRetriever
 import org.readium.r2.shared.util.file.FileSystemError
 import org.readium.r2.shared.util.format.FormatHints
@@ -60,9 +58,9 @@ class BookImporter {
             retriever.retrieve(url, mediaType)
         }
         val asset = when (assetResult) {
-            is Try.Success -> assetResult.value as Asset
+            is Try.Success -> assetResult.value
             is Try.Failure -> {
-                val error = assetResult.value as AssetRetriever.RetrieveUrlError
+                val error = assetResult.value
                 // The when has no else branch, so a new subtype of RetrieveUrlError will not
                 // compile until it is mapped here.
                 val publicationError: PublicationError = when (error) {
@@ -74,16 +72,14 @@ class BookImporter {
             }
         }
 
-        val opener = publicationOpener
-        val openResult = opener.open(asset, allowUserInteraction = false)
+        val openResult = publicationOpener.open(asset, allowUserInteraction = false)
         if (openResult is Try.Success) {
-            val publication = openResult.value as Publication
-            val coverStorage = coverStorage
+            val publication = openResult.value
             // The cover is stored before the insert. If storing it fails, nothing has been written
             // to the database.
             val coverFile = when (val coverResult = coverStorage.storeCover(publication, coverUrl)) {
-                is Try.Success -> coverResult.value as File
-                is Try.Failure -> return Try.Failure(ImportFailure(FileSystemError.IO(coverResult.value as Exception)))
+                is Try.Success -> coverResult.value
+                is Try.Failure -> return Try.Failure(ImportFailure(FileSystemError.IO(coverResult.value)))
             }
 
             val repository = bookRepository
@@ -116,7 +112,7 @@ class BookImporter {
             }
         }
         if (openResult is Try.Failure) {
-            val error = openResult.value as PublicationOpener.OpenError
+            val error = openResult.value
             LogDispatcher.logDebug("Error while opening publication: " + Objects.toString(error))
             // Same mapping as for asset errors: read errors keep their cause and the rest become
             // unsupported.

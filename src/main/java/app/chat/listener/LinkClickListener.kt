@@ -1,13 +1,13 @@
 package app.chat.listener
 
 import android.view.View
-import io.noties.markwon.LinkResolver as UriUtils
+import io.noties.markwon.LinkResolver
 import app.deeplink.DeepLinkRouter as LinkRouter
 
 /**
  * Every kind opens the link through LinkRouter in the same way. kind only tells instances apart.
  */
-class LinkClickListener(val kind: Int) : UriUtils {
+class LinkClickListener(val kind: Int) : LinkResolver {
     override fun resolve(view: View, link: String) {
         when (kind) {
             0 -> {

@@ -27,9 +27,9 @@ import com.fenbefen.mx.main.WidgetFragment
 import com.fenbefen.mx.main.bean.Jinju
 import com.fenbefen.mx.main.bean.RecommendQuestion
 import com.fenbefen.mx.main.ui.RecommendQuestionActivity
-import display.Metrics as ScreenUtils
+import display.Metrics
 import event.LogoutSuccessEvent
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 import json.GsonHolder
 import app.common.AppHelper
 import app.ui.list.QuestionItem
@@ -139,7 +139,7 @@ class ResultCallback : DataCallback {
                 val view = owner as JinjuTipView
                 (view.binding.tipContainer as LinearLayout).removeAllViews()
                 // each tip is as wide as the screen minus 90dp
-                val itemWidth = ScreenUtils.getDisplayMetrics().widthPixels - NameUtils.dp(90)
+                val itemWidth = Metrics.getDisplayMetrics().widthPixels - NameUtils.dp(90)
                 for (tip in tips) {
                     val itemView = LayoutInflater.from(view.context).inflate(R.layout.item_jinju_tip, null, false)
                     // The inflated tip layout must contain this text child. Otherwise the
@@ -166,7 +166,7 @@ class ResultCallback : DataCallback {
                 StorageUtils.put("login_phone", "")
                 StorageUtils.put("X_Auth_Token", "")
                 StorageUtils.put("login_user", "")
-                EventHub.getDefault().post(LogoutSuccessEvent())
+                EventBus.getDefault().post(LogoutSuccessEvent())
                 (owner as AccountActivity).finish()
             }
             4 -> {
