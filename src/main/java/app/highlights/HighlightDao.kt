@@ -13,11 +13,11 @@ class HighlightDao(__db: RoomDatabase) {
     val insertAdapter = Adapter(2)
 
     /** Inserts a Bookmark row (INSERT OR IGNORE). */
-    val removeAdapter = Adapter(3)
+    val bookmarkInsertAdapter = Adapter(3)
 
     /**
      * Inserts a Highlight row (INSERT OR IGNORE) through converters. Initializers run in order, so
      * database and converters are already assigned when this is passed.
      */
-    val updateAdapter = Adapter(this)
+    val highlightInsertAdapter = Adapter(this)
 }

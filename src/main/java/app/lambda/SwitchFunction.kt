@@ -71,9 +71,9 @@ class SwitchFunction : Callback {
 				arg1 as String,
 		)
 		6 -> (arg2 as HighlightDao).insertAdapter.insertAndReturnId(it as SQLiteConnection, arg1 as Highlight)
-		7 -> (arg2 as HighlightDao).updateAdapter.insertAndReturnId(it as SQLiteConnection, arg1 as Bookmark)
+		7 -> (arg2 as HighlightDao).highlightInsertAdapter.insertAndReturnId(it as SQLiteConnection, arg1 as Bookmark)
 
-		else -> (arg2 as HighlightDao).removeAdapter.insertAndReturnId(
+		else -> (arg2 as HighlightDao).bookmarkInsertAdapter.insertAndReturnId(
 				it as SQLiteConnection,
 				arg1 as Book,
 		)

@@ -12,7 +12,7 @@ import app.model.Highlight
 class QueryBlock(val dao: HighlightDao, val value: Any?, val kind: Int) : Callback {
 
     override fun invoke(receiver: Any?): Any? = when (kind) {
-        8 -> dao.updateAdapter.insertAndReturnId(receiver as SQLiteConnection, value as Highlight)
+        8 -> dao.highlightInsertAdapter.insertAndReturnId(receiver as SQLiteConnection, value as Highlight)
         else -> throw IllegalArgumentException("Unknown kind $kind")
     }
 }

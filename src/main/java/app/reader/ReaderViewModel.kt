@@ -168,7 +168,7 @@ class ReaderViewModel(
             locator.title ?: "", locator.locations.toJSON().toString(), locator.text.toJSON().toString(),
         )
         val dao = bookRepository.dao
-        val id = performSuspending(dao.database, false, true) { dao.removeAdapter.insertAndReturnId(it, bookmark) }
+        val id = performSuspending(dao.database, false, true) { dao.bookmarkInsertAdapter.insertAndReturnId(it, bookmark) }
         fragmentEvents.send(if (id == -1L) ClosedState.INSTANCE else NoneState.INSTANCE)
     }
 
