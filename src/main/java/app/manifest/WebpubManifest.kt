@@ -1,6 +1,6 @@
 package app.manifest
 
-import app.channel.ChannelSender
+import org.readium.r2.shared.util.Url
 import app.json.JsonSerializable
 import app.jsonhelpers.JsonPutHelper
 import app.links.LinkLists
@@ -157,7 +157,7 @@ data class WebpubManifest(
 
         // Depth-first search through the links and their nested link lists.
         @JvmStatic
-        fun findLinkByHref(links: List<ChapterElement>, href: ChannelSender): ChapterElement? {
+        fun findLinkByHref(links: List<ChapterElement>, href: Url): ChapterElement? {
             for (link in links) {
                 // A link is tested before its alternates, and alternates before children; the
                 // first hit wins, so earlier siblings take precedence.
