@@ -15,12 +15,12 @@ import app.json.JsonUtils
 import org.readium.r2.shared.publication.Locator.Text as HighlightSnippet
 import app.parsing.InstantParseSuccess
 import app.results.InstantParseFailure
-import io.reactivex.rxjava3.core.Observable as EventStream
+import io.reactivex.rxjava3.core.Observable
 import app.time.InstantParseResult
 import app.time.InstantParsing
-import kotlinx.datetime.Clock as InstantProvider
+import kotlinx.datetime.Clock
 import kotlinx.datetime.Instant as InstantValue
-import com.bumptech.glide.Glide.RequestOptionsFactory as b_2
+import com.bumptech.glide.Glide.RequestOptionsFactory
 import androidx.compose.ui.graphics.vector.PathBuilder
 import io.reactivex.rxjava3.core.ObservableSource
 import com.fenbefen.mx.chat.ChatActivity
@@ -34,7 +34,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.HttpException
 
-open class AppHelper(@JvmField val type: Int) : b_2, ValueMapper, ValuePredicate, InstantProvider, Callback {
+open class AppHelper(@JvmField val type: Int) : RequestOptionsFactory, ValueMapper, ValuePredicate, Clock, Callback {
 
     override fun build(): ImageRequestOptions {
         return ImageRequestOptions()
@@ -85,7 +85,7 @@ open class AppHelper(@JvmField val type: Int) : b_2, ValueMapper, ValuePredicate
                 } else {
                     DetailedException("Unknown error", throwable)
                 }
-                EventStream.error<Any>(parseError)
+                Observable.error<Any>(parseError)
             }
         }
     }

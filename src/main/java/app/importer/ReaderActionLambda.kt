@@ -56,7 +56,7 @@ import reader.ReaderLifecycleObserver
 import app.reader.BooleanState as ToastState
 import org.readium.r2.navigator.input.TapEvent
 import reader.DiagnosticClickListener
-import java.time.Instant as ConverterResolver
+import java.time.Instant
 import util.ErrorDescriptions
 
 /**
@@ -121,8 +121,7 @@ internal class ReaderActionLambda(
         return when (caseIndex) {
             0 -> {
                 // Saves a scaled copy of the cover into "covers/" and returns the new file.
-                val holder = receiver as CoverStorage
-                val baseDir = holder.storageDir
+                val baseDir = (receiver as CoverStorage).storageDir
                 val coversDir = File(baseDir, "covers/")
                 if (!coversDir.exists()) {
                     coversDir.mkdirs()
@@ -215,7 +214,7 @@ internal class ReaderActionLambda(
                             var formatted = arg
                             if (formatted is Date) {
                                 formatted = DateFormat.getDateInstance().format(formatted)
-                            } else if (formatted is ConverterResolver) {
+                            } else if (formatted is Instant) {
                                 val dateInstance = DateFormat.getDateInstance()
                                 val millis = formatted.toEpochMilli()
                                 formatted = dateInstance.format(Date(millis))
@@ -329,9 +328,9 @@ internal class ReaderActionLambda(
                 window.isOutsideTouchable = true
                 window.isFocusable = true
                 window.elevation = 5.0f
-                val questionView = view.requireViewById(R.id.tv_question) as TextView
+                val questionView = view.requireViewById<TextView>(R.id.tv_question)
                 questionView.text = argument as CharSequence
-                val closeButton = view.requireViewById(R.id.bt_close) as ImageButton
+                val closeButton = view.requireViewById<ImageButton>(R.id.bt_close)
                 closeButton.setOnClickListener(androidx.navigation.g_2(window, 4))
                 // 17 is Gravity.CENTER, so the popup is centred over the fragment's view.
                 window.showAtLocation(fragment.requireView(), 17, 0, 0)

@@ -39,7 +39,7 @@ import request.RequestChain
 import request.RequestPart
 import request.RequestSpec
 import request.TimeoutFilter
-import util.NameUtils as CommonUtils
+import util.NameUtils
 import java.net.URI
 
 /**
@@ -115,7 +115,7 @@ class ChatItemDelegate : ItemDelegate {
                 val body = FormBody.Builder()
                     .add("conversationId", conversationId.toString())
                     .add("assistantMessageId", messageId.toString())
-                    .add("sig", CommonUtils.signatureOf(params))
+                    .add("sig", NameUtils.signatureOf(params))
                     .build()
                 val formPart: RequestPart = FormPart(body)
                 // Each part is added by wrapping the existing chain. When the spec has no part
