@@ -6,7 +6,8 @@ import com.fenbefen.mx.chat.SessionListActivity
 import com.fenbefen.mx.chat.api.ChatApi
 
 /**
- * The conversation list's new-chat button: creates a conversation, then ResultCallback kind 1 opens it as a new chat.
+ * The conversation list's new-chat button: creates a conversation, then ResultCallback kind 1
+ * opens it as a new chat.
  */
 class NewChatListener(private val activity: SessionListActivity) : View.OnClickListener {
     override fun onClick(view: View) {
