@@ -1,7 +1,7 @@
 package app.uuid
 
 import app.epub.model.SortedBuffer
-import context.AppContextHolder
+import hex.HexFormatter
 import kotlin.text.Charsets as TextCharsets
 import java.io.Serializable
 
@@ -50,15 +50,15 @@ class Uuid(mostSigBits: Long, leastSigBits: Long) :
         // The layout is 8-4-4-4-12 characters with hyphens at 8, 13, 18 and 23, which makes 36 in
         // all.
         val chars = ByteArray(36)
-        AppContextHolder.formatBytesInto(mostSigBits, chars, 0, 0,4)
+        HexFormatter.formatBytesInto(mostSigBits, chars, 0, 0,4)
         chars[8] = '-'.code.toByte()
-        AppContextHolder.formatBytesInto(mostSigBits, chars, 9, 4,6)
+        HexFormatter.formatBytesInto(mostSigBits, chars, 9, 4,6)
         chars[13] = '-'.code.toByte()
-        AppContextHolder.formatBytesInto(mostSigBits, chars, 14, 6,8)
+        HexFormatter.formatBytesInto(mostSigBits, chars, 14, 6,8)
         chars[18] = '-'.code.toByte()
-        AppContextHolder.formatBytesInto(leastSigBits, chars, 19, 0,2)
+        HexFormatter.formatBytesInto(leastSigBits, chars, 19, 0,2)
         chars[23] = '-'.code.toByte()
-        AppContextHolder.formatBytesInto(leastSigBits, chars, 24, 2,8)
+        HexFormatter.formatBytesInto(leastSigBits, chars, 24, 2,8)
         return String(chars, TextCharsets.US_ASCII)
 
 

@@ -1,6 +1,6 @@
-package context
+package hex
 
-object AppContextHolder {
+object HexFormatter {
     /** Writes bytes [startIndex, endIndex) of [value], most significant first, as lower-case hex at [dstOffset]. */
     fun formatBytesInto(value: Long, dst: ByteArray, dstOffset: Int, startIndex: Int, endIndex: Int) {
         var offset = dstOffset
