@@ -1,6 +1,6 @@
 package flavor
 
 /** The build flavour; App sets "default" when none is set. */
-object ReflectionUtils2 {
+object BuildFlavor {
     var appFlavor: String? = null
 }

@@ -15,7 +15,7 @@ import com.fenbefen.mx.login.bean.AppConfigUser
 import com.fenbefen.readium.data.db.AppDatabase
 import app.lifecycle.ActivityTracker
 import app.lifecycle.ActivityStack
-import flavor.ReflectionUtils2
+import flavor.BuildFlavor
 import imagecache.ImageCache
 import json.GsonHolder
 import kotlinx.coroutines.CoroutineScope
@@ -114,9 +114,9 @@ class App : Application() {
         ImageCache.maxSize = 200L * 1024 * 1024
         registerActivityLifecycleCallbacks(ActivityTracker())
 
-        var flavor = ReflectionUtils2.appFlavor
+        var flavor = BuildFlavor.appFlavor
         // An empty flavor falls back to "default".
-        ReflectionUtils2.appFlavor = if (TextUtils.isEmpty(flavor)) {"default"}else {flavor}
+        BuildFlavor.appFlavor = if (TextUtils.isEmpty(flavor)) {"default"}else {flavor}
         val builder = OkHttpClient.Builder()
         builder.addInterceptor(SignatureInterceptor())
         // Connects fail after 5 s, and reads and writes after 10 s.
