@@ -34,9 +34,8 @@ class MessageItem private constructor(
                 // as is.
                 binding.content.text = chatComponent.toMarkdown((data as MessageQuote).content)
 
-                val description=binding.contentSource
                 // data is already smart-cast to MessageQuote by the cast above.
-                description.text=data.contentSource
+                binding.contentSource.text = data.contentSource
             }
             1 -> with(holder as MessageViewHolder) {
                 binding.textView.text = (data as Message).content
