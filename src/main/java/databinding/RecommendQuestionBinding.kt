@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 
 /**
- * The views of two tab layouts, as the first commit bound both through this one class: the home
+ * The views of two tab layouts, both bound through this one class: the home
  * tab (`collection_fragment`: top view, card, input frame, list) and, with a kind, the book tab
  * (`book_fragment`: icon, title, the card as [contentView]).
  */

@@ -1,6 +1,6 @@
 package e7
 
-/** Kotlin's collection functions under their optimised names; written from their callers. */
+/** Kotlin's collection functions under their optimised names. */
 object a0_2 {
     /** Joins [items] into [builder] (joinTo with its defaults under [mask]). */
     @JvmStatic

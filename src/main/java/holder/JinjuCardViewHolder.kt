@@ -3,5 +3,5 @@ package holder
 import adapter.ItemViewHolder
 import android.view.View
 
-/** The holder of HolderFactory's quote-card kind (JINJU); no row binds it yet. */
+/** The holder of HolderFactory's quote-card kind (JINJU); no row binds it. */
 class JinjuCardViewHolder(view: View) : ItemViewHolder(view)

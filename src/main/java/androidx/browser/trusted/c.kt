@@ -9,7 +9,7 @@ import com.factory.framework.ui.LoadMoreRecyclerView
  * bottom); [kind] selects: 16 after a scroll to position 0, brings the bottom of that row
  * ([second]) into view; 17 and 24 scroll [target] to position 0 (24 then runs 16 once the row is
  * laid out); 25 scrolls the conversation list ([target] a SessionListActivity's list) to the top.
- * Kinds 24 and 25 are TaskRunnable's (`androidx.compose.material.ripple.a_2`), which is pending.
+ * Kinds 24 and 25 do what TaskRunnable's (`androidx.compose.material.ripple`) kinds 24 and 25 do.
  */
 class c(private val target: Any, private val second: Any?, private val kind: Int) : Runnable {
     constructor(target: Any, kind: Int) : this(target, null, kind)

@@ -12,7 +12,7 @@ import java.lang.reflect.Method
 import org.readium.r2.shared.util.resource.Resource
 import types.KotlinType
 
-/** Functions the optimiser gathered beside [d]; written from their callers. */
+/** Functions the optimiser gathered beside [d]. */
 object e {
     /** The image the bytes hold, decoded off the main thread; null when they hold none. */
     @JvmStatic
