@@ -8,8 +8,8 @@ import com.fenbefen.mx.R
 import kotlin.jvm.internal.Ref
 
 /**
- * The error snackbar's action: shows the diagnostic text, to share or close. This is
- * bookmark.DispatchClickListener's kind 3, which waits on the screens of its other kinds (pending).
+ * The error snackbar's action: shows the diagnostic text, to share or close (as
+ * bookmark.DispatchClickListener's kind 3 does).
  */
 class DiagnosticClickListener(private val activity: Activity, private val textHolder: Ref.ObjectRef<String>) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -90,8 +90,8 @@ class ReaderRepository(
     }
 
     /**
-     * Stores a new highlight of the book, as SuspendHttpRequest's kind 0 does (that class waits on its
-     * HTTP kind's types, pending); a locator without a progression is stored with 0.0.
+     * Stores a new highlight of the book, as SuspendHttpRequest's kind 0 does; a locator without a
+     * progression is stored with 0.0.
      */
     suspend fun addHighlight(bookId: Long, locator: org.readium.r2.shared.publication.Locator, style: HighlightStyle, tint: Int, annotation: String) {
         val dao = bookRepository.dao

@@ -4,5 +4,5 @@ package xa
 typealias c1_2 = kotlinx.coroutines.flow.Flow<Any?>
 typealias q1_2 = kotlinx.coroutines.flow.FlowCollector<Any?>
 
-/** The flow operators the first commit gathered in PreferenceRepository. */
+/** The flow operators gathered in PreferenceRepository, under their optimised name. */
 typealias r = app.flow.PreferenceRepository

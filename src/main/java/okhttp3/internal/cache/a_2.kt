@@ -9,7 +9,7 @@ import com.fenbefen.mx.chat.SessionListActivity
 import com.fenbefen.mx.main.MainFragment
 
 /**
- * The home tab's click listeners (the first commit named the card's `androidx.navigation.g_2(this, 13)`) merged into one class; [kind] selects what a click does on [target].
+ * The home tab's click listeners merged into one class; [kind] selects what a click does on [target].
  */
 class a_2(private val target: Any, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {

@@ -93,7 +93,7 @@ class EpubNavigatorFragment internal constructor(
     internal fun onPageReady(page: R2EpubPageFragment) {
         val webView = page.webView ?: return
         webView.listener = object : navigator.Link {
-            override fun onTap(point: android.graphics.PointF): Boolean = inputListeners.any { it.onTap(TapEvent(point)) }
+            override fun onTap(point: PointF): Boolean = inputListeners.any { it.onTap(TapEvent(point)) }
         }
         webView.webViewClient = object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
@@ -107,7 +107,7 @@ class EpubNavigatorFragment internal constructor(
 
     private val viewModel = EpubNavigatorViewModel()
 
-    /** The navigator's view model (Readium's obfuscated accessor, as the first commit calls it). */
+    /** The navigator's view model (Readium's obfuscated accessor, as the app calls it). */
     fun g(): EpubNavigatorViewModel = viewModel
 
     /** The input listeners, told of taps: [InputForwarder.a] a tap on an element, [InputForwarder.b] a tap at a point. */
@@ -262,7 +262,7 @@ class EpubNavigatorFragment internal constructor(
     }
 }
 
-/** The navigator's state as the first commit reads it: [i] the presentation, [k] the settings, [e_2] the decoration templates, [l] the decorations by group. */
+/** The navigator's state, by Readium's obfuscated names: [i] the presentation, [k] the settings, [e_2] the decoration templates, [l] the decorations by group. */
 class EpubNavigatorViewModel {
     @JvmField
     val i = StateHolder(MutableStateFlow(hd.v0_2(app.color.ReadingDirection.LTR)))

@@ -1,6 +1,6 @@
 // Replaces Readium's org.readium.r2.navigator.epub.EpubPreferencesEditor and
 // EpubPreferencesSerializer (readium kotlin-toolkit, not served here), with the preferences the
-// reader's sheet offers. Each preference is the app's type for it (the first commit holds Readium's
+// reader's sheet offers. Each preference is the app's type for it (the app holds Readium's
 // preference types under other names): ValueHolder (Preference), ValueHolderList (EnumPreference),
 // ValueSlot (RangePreference, stepped by an OffsetOperation). A preference's value is the user's
 // choice (null: none, set(null) clears it), its initial value the one in force (the choice, else

@@ -17,7 +17,7 @@ class R2EpubPageFragment : Fragment() {
     var webView: R2WebView? = null
         private set
 
-    /** The web view (Readium's obfuscated field, as the first commit reads it). */
+    /** The web view (Readium's obfuscated field, as the app reads it). */
     @JvmField
     var b: R2BasicWebView? = null
 
