@@ -1,8 +1,6 @@
-// Replaces Readium's org.readium.r2.navigator.input.InputListener and TapEvent (readium
-// kotlin-toolkit, not served here). TapEvent is the first commit's app.event.TapEvent.
+// Replaces Readium's org.readium.r2.navigator.input.InputListener (readium kotlin-toolkit, not
+// served here). The TapEvent it takes is the app's copy of Readium's, under src/main/java.
 package org.readium.r2.navigator.input
-
-typealias TapEvent = app.event.TapEvent
 
 interface InputListener {
     /** Whether the tap was handled. */

@@ -1,4 +1,4 @@
-package app.event
+package org.readium.r2.navigator.input
 
 import android.graphics.PointF
 
