@@ -3,7 +3,7 @@ package fd
 import android.graphics.PointF
 
 /** The web view's listener under its optimised name. */
-typealias u = navigator.Link
+typealias u = org.readium.r2.navigator.R2BasicWebView.Listener
 
 /** A tap on the page: [b] where, [d] the element tapped. */
 class t(@JvmField val b: PointF, @JvmField val d: Any?)

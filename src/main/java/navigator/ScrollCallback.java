@@ -1,11 +1,13 @@
 package navigator;
 
+import org.readium.r2.navigator.R2BasicWebView;
+
 public final class ScrollCallback implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final Link listener;
+    public final R2BasicWebView.Listener listener;
     public final boolean forward;
 
-    public ScrollCallback(Link listener, boolean forward, int i) {
+    public ScrollCallback(R2BasicWebView.Listener listener, boolean forward, int i) {
         this.kind = i;
         this.listener = listener;
         this.forward = forward;

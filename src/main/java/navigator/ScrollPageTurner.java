@@ -36,7 +36,7 @@ public final class ScrollPageTurner extends kotlin.coroutines.jvm.internal.Suspe
      * The link must be a DispatchingDelegate whose delegate is an EpubNavigatorFragment, or the
      * casts throw. In RTL, left maps to l, otherwise to m.
      */
-    public static final void scrollLeft(Link link, boolean forward, boolean animated) {
+    public static final void scrollLeft(R2BasicWebView.Listener link, boolean forward, boolean animated) {
         DispatchingDelegate dispatcher = (DispatchingDelegate) link;
         EpubNavigatorFragment navigator = (EpubNavigatorFragment) dispatcher.delegate;
         if (dispatcher.getPresentation() == ReadingDirection.RTL) {
@@ -49,7 +49,7 @@ public final class ScrollPageTurner extends kotlin.coroutines.jvm.internal.Suspe
     /**
      * Mirror of scrollLeft: the l and m calls are swapped for each presentation.
      */
-    public static final void scrollRight(Link link, boolean forward, boolean animated) {
+    public static final void scrollRight(R2BasicWebView.Listener link, boolean forward, boolean animated) {
         DispatchingDelegate dispatcher = (DispatchingDelegate) link;
         EpubNavigatorFragment navigator = (EpubNavigatorFragment) dispatcher.delegate;
         if (dispatcher.getPresentation() == ReadingDirection.RTL) {
@@ -112,7 +112,7 @@ public final class ScrollPageTurner extends kotlin.coroutines.jvm.internal.Suspe
                 Object coroutineSuspended = i7.a_2.COROUTINE_SUSPENDED;
                 oc.g_2.P0(result);
                 R2BasicWebView webView = (R2BasicWebView) view;
-                Link listener = webView.getListener();
+                R2BasicWebView.Listener listener = webView.getListener();
                 // Nothing happens without a listener, or in scroll mode when page turns are
                 // disabled while scrolling.
                 if (listener == null || webView.getScrollMode() && webView.getDisablePageTurnsWhileScrolling()) {

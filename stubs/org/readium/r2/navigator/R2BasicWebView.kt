@@ -21,7 +21,7 @@ open class R2BasicWebView(context: Context, attrs: AttributeSet? = null) : WebVi
         fun onTap(point: PointF): Boolean = false
     }
 
-    var listener: navigator.Link? = null
+    var listener: Listener? = null
 
     /** Whether the resource scrolls rather than showing pages. */
     var scrollMode: Boolean = false

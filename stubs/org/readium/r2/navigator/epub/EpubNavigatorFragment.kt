@@ -92,7 +92,7 @@ class EpubNavigatorFragment internal constructor(
 
     internal fun onPageReady(page: R2EpubPageFragment) {
         val webView = page.webView ?: return
-        webView.listener = object : navigator.Link {
+        webView.listener = object : R2BasicWebView.Listener {
             override fun onTap(point: PointF): Boolean = inputListeners.any { it.onTap(TapEvent(point)) }
         }
         webView.webViewClient = object : WebViewClient() {
