@@ -12,9 +12,9 @@ import org.readium.r2.streamer.PublicationOpener
 class ReaderServices(context: Context) {
 
     /** The HTTP client. */
-    val epubSource = DefaultHttpClient()
+    val httpClient = DefaultHttpClient()
 
-    val assetRetriever = AssetRetriever(context.contentResolver, epubSource)
+    val assetRetriever = AssetRetriever(context.contentResolver, httpClient)
 
     /** The LCP service, when it can be had. */
     val downloader: Try<LcpService, LcpError> = Try.success(LcpService(context, assetRetriever))

@@ -216,7 +216,7 @@ class App : Application() {
         val publicationRetriever = PublicationRetriever(this, assetRetriever, downloader, storageDir, downloadDir)
         val bookRepository = AppRegistry.bookRepository
         val coverStorage = CoverStorage(
-            AppRegistry.storageDir, AppRegistry.services.epubSource as DefaultHttpClient
+            AppRegistry.storageDir, AppRegistry.services.httpClient as DefaultHttpClient
         )
         val importer = BookImporter()
         importer.bookRepository = bookRepository
