@@ -7,13 +7,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import kotlin.jvm.functions.Function3 as q
 
 internal class ColorItemContent(
     private val selectedColor: Long,
     // 为 true 时显示调色板图标
     private val hideColorSwatch: Boolean,
-) : q<Any, Any, Any, Any> {
+) : Function3<Any, Any, Any, Any> {
 
     override fun invoke(p1: Any, p2: Any, p3: Any): Any {
         // p2 is the composer the icon is drawn with.

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import kotlin.Function2 as p
 
 /**
  * 合并的 lambda：[closureId] 为 0、1 时在组合中调用 [content]，
@@ -13,8 +12,8 @@ import kotlin.Function2 as p
  */
 internal class ContentLambda(
     private val closureId: Int,
-    private val content: p<Any, Any, Any>,
-) : p<Any, Any, Any> {
+    private val content: Function2<Any, Any, Any>,
+) : Function2<Any, Any, Any> {
 
     /**
      * Ids 0 and 1 share one body and differ only in trace key and label. Any other id returns

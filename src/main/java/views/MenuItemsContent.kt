@@ -4,21 +4,18 @@ import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import kotlin.jvm.functions.Function0 as a_2
-import kotlin.jvm.functions.Function1 as l
-import kotlin.jvm.functions.Function4 as r
 
 internal class MenuItemsContent(
     private val items: List<Any>,
-    private val onSelect: l<Any, Any>,
-    private val itemContent: l<Any, Any>,
-) : r<Any, Any, Any, Any, Any> {
+    private val onSelect: Function1<Any, Any>,
+    private val itemContent: Function1<Any, Any>,
+) : Function4<Any, Any, Any, Any, Any> {
 
     /**
      * p2 is read as the dismiss action, p3 as the composer the items are drawn with.
      */
     override fun invoke(p1: Any, p2: Any, p3: Any, p4: Any): Any {
-        val onDismiss = p2 as a_2<Any>
+        val onDismiss = p2 as Function0<Any>
         val content: @Composable () -> Unit = {
         // Each click handler is remembered per item, keyed on onDismiss, onSelect and the item. It
         // closes the menu before passing the item on.
