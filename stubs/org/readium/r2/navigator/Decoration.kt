@@ -1,6 +1,6 @@
 // Replaces Readium's org.readium.r2.navigator.Decoration with its Style, Style.Highlight and
 // Style.Underline, and DecorableNavigator's decoration listener (readium kotlin-toolkit, not served
-// here). Style is the first commit's navigator.NavigatorState (an empty Parcelable).
+// here). Style extends the app's navigator.NavigatorState (an empty Parcelable).
 package org.readium.r2.navigator
 
 import android.graphics.PointF
